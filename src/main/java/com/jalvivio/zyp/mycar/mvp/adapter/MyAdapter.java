@@ -1,0 +1,62 @@
+package com.jalvivio.zyp.mycar.mvp.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jalvivio.zyp.mycar.R;
+import com.jalvivio.zyp.mycar.mvp.activity.AubstituteDrivingFlowActivity;
+import com.jalvivio.zyp.mycar.mvp.mvpbean.Model;
+import com.jalvivio.zyp.mycar.util.LogUtils;
+import com.jalvivio.zyp.mycar.util.NullUtil;
+
+import java.util.List;
+
+/**
+ * Timeline rows backed by Model items.
+ */
+public class MyAdapter extends BaseQuickAdapter<Model, BaseViewHolder> {
+
+
+    public MyAdapter(int layoutResId, List<Model> data) {
+        super(layoutResId, data);
+    }
+
+
+    @SuppressLint("ResourceAsColor")
+    @Override
+    protected void convert(BaseViewHolder helper, Model item) {
+        // Only items with a non-empty image URL get the extra styling and the click handler on
+        // ll_addxiangmu.
+        if (!(NullUtil.isEmpty(item.getImgUrl()))) {
+
+            helper.a(R.id.iv_img, R.mipmap.time_shaft_select)
+                    .b(R.id.tv_title, R.color.app_color_blue_2)
+                    .b(R.id.tv_content, R.color.app_color_blue_2)
+                    .a(R.id.ll_addxiangmu, true)
+                    .a(R.id.ll_addxiangmu, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            //跳转到目标Activity
+                            LogUtils.e("点击");
+                            // The flow screen reads these four extras under exactly these keys.
+                            Intent intent = new Intent(mContext, AubstituteDrivingFlowActivity.class);
+                            intent.putExtra("orderid", item.getOrderid());
+                            intent.putExtra("mShopName", item.getShopname());
+                            intent.putExtra("mOrderName", item.getOrdername());
+                            intent.putExtra("mOrderIco", item.getOrderico());
+                            mContext.startActivity(intent);
+                        }
+                    });
+
+        }
+
+
+        // Title and content are set for every item, with or without an image URL.
+        helper.a(R.id.tv_title, item.getTitle())
+                .a(R.id.tv_content, item.getContent());
+
+    }
+}

@@ -1,0 +1,169 @@
+package com.jalvivio.zyp.mycar.mvp.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.chad.library.a.a.a_2;
+import com.chad.library.a.a.b_2;
+import com.jalvivio.zyp.mycar.R;
+import com.jalvivio.zyp.mycar.mvp.mvpbean.OrderHbComboPopupBean;
+import com.jalvivio.zyp.mycar.mvp.presenter.OrderDetailsPresenter;
+import com.jalvivio.zyp.mycar.util.DateTimeUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Coupon list for the order page. At most one row is selected at a time, and each change of choice
+ * is pushed to the OrderDetailsPresenter.
+ */
+public class OrderHbCouponListAdapter extends a_2<OrderHbComboPopupBean.DataBean, b_2> {
+ OrderDetailsPresenter centerPresenter;
+ /**
+  * Holds the positions of selected rows. Every change clears it before adding, so it holds either
+  * zero or one entry.
+  */
+ ArrayList<Integer> isCheck = new ArrayList<>();
+ /**
+  * This is public so callers can reset it. While it is true, the first bind of position 0 selects
+  * that row automatically.
+  */
+ public boolean isFistCheck = true;
+
+ public OrderHbCouponListAdapter(int layoutView, List<OrderHbComboPopupBean.DataBean> data, OrderDetailsPresenter centerPresenter) {
+  super(layoutView, data);
+  this.centerPresenter = centerPresenter;
+ }
+
+
+ @SuppressLint("ResourceAsColor")
+ @Override
+ protected void convert(b_2 helper, OrderHbComboPopupBean.DataBean item) {
+  //卡券item
+  LinearLayout ll_hb_item = (LinearLayout) helper.a(R.id.ll_hb_item);
+  TextView tv_item_pirce_fuhao = (TextView) helper.a(R.id.tv_item_pirce_fuhao);
+  TextView tv_item_pirce = (TextView) helper.a(R.id.tv_item_pirce);
+  TextView tv_item_title = (TextView) helper.a(R.id.tv_item_title);
+  TextView tv_item_type = (TextView) helper.a(R.id.tv_item_type);
+  TextView tv_item_name = (TextView) helper.a(R.id.tv_item_name);
+  TextView tv_item_time = (TextView) helper.a(R.id.tv_item_time);
+  //使用规则
+  TextView tv_guize = (TextView) helper.a(R.id.tv_guize);
+  ImageView iv_guize = (ImageView) helper.a(R.id.iv_guize);
+  LinearLayout ll_guizhe = (LinearLayout) helper.a(R.id.ll_guizhe);
+  LinearLayout ll_guize_item = (LinearLayout) helper.a(R.id.ll_guize_item);
+  //选择
+  LinearLayout ll_xuanzhong = (LinearLayout) helper.a(R.id.ll_xuanzhong);
+  CheckBox cb_xuanzhong = (CheckBox) helper.a(R.id.cb_xuanzhong);
+  // The automatic pick reports with flag 1, and clicks report with flag 2. Until position 0 has
+  // been bound, rows get no checkbox update here.
+  if (isFistCheck) {
+   if (helper.getLayoutPosition() == 0) {
+    centerPresenter.setHbBean(item);
+    isCheck.add(helper.getLayoutPosition());
+    cb_xuanzhong.setChecked(true);
+    isFistCheck = false;
+    centerPresenter.HbCheckIndexId(item.getId(), item.getDiscountsmoney(), 1);
+   }
+  } else {
+   if (isCheck.contains(helper.getLayoutPosition())) {
+    cb_xuanzhong.setChecked(true);
+   } else {
+    cb_xuanzhong.setChecked(false);
+   }
+  }
+
+  // The position is read when the row is clicked, not when it is bound, so a recycled holder
+  // reports its current row. Tapping the selected row deselects it and sends id 0 and amount 0.
+  ll_hb_item.setOnClickListener(v -> {
+   if (isCheck.contains(helper.getLayoutPosition())) {
+    centerPresenter.setHbBean(null);
+    isCheck.clear(); //当前位置的CheckBox选中状态为false
+    cb_xuanzhong.setChecked(false);
+    centerPresenter.HbCheckIndexId(0, 0, 2);
+   } else {
+    centerPresenter.setHbBean(item);
+    isCheck.clear();
+    isCheck.add(helper.getLayoutPosition());  //当前位置的CheckBox选中状态为true
+    cb_xuanzhong.setChecked(true);
+    centerPresenter.HbCheckIndexId(item.getId(), item.getDiscountsmoney(), 2);
+   }
+   // Rebinds every row so the previously selected one becomes unchecked.
+   notifyDataSetChanged();
+  });
+  // This is the same toggle as the whole-row click above, so keep the two in step.
+  ll_xuanzhong.setOnClickListener(v -> {
+   if (isCheck.contains(helper.getLayoutPosition())) {
+    centerPresenter.setHbBean(null);
+    isCheck.clear(); //当前位置的CheckBox选中状态为false
+    cb_xuanzhong.setChecked(false);
+    centerPresenter.HbCheckIndexId(0, 0, 2);
+   } else {
+    centerPresenter.setHbBean(item);
+    isCheck.clear();
+    isCheck.add(helper.getLayoutPosition());  //当前位置的CheckBox选中状态为true
+    cb_xuanzhong.setChecked(true);
+    centerPresenter.HbCheckIndexId(item.getId(), item.getDiscountsmoney(), 2);
+   }
+   notifyDataSetChanged();
+  });
+
+  ll_guizhe.setOnClickListener(v -> {
+   if (ll_guize_item.getVisibility() == View.GONE) {
+    ll_guize_item.setVisibility(View.VISIBLE);
+    iv_guize.setImageResource(R.mipmap.shiyongguize_zhankai);
+   } else {
+    ll_guize_item.setVisibility(View.GONE);
+    iv_guize.setImageResource(R.mipmap.shiyongguize_shouqi);
+   }
+  });
+  tv_item_pirce.setText("" + item.getDiscountsmoney());
+  // For example, an astrictmoney of 100 gives "满100元可用".
+  tv_item_title.setText("满" + item.getAstrictmoney() + "元可用");
+  int tickettype = 0;
+  // If reading the type throws, it stays 0 and no type label is set.
+  try {
+   tickettype = item.getTickettype();
+  } catch (Exception e) {
+   e.printStackTrace();
+  }
+  if (tickettype == 1) {
+   tv_item_type.setText("平台类咖券");
+  } else if (tickettype == 2) {
+   tv_item_type.setText("限品类咖券");
+  } else if (tickettype == 3) {
+   tv_item_type.setText("限套餐咖券");
+  }
+  tv_item_name.setText("" + item.getName());
+  tv_item_time.setText(DateTimeUtil.CC_formatDateTime(item.getGetbegintime()) + "至" + DateTimeUtil.CC_formatDateTime(item.getGetendtime()));
+  // Each full stop "。" starts a new line in the rules text.
+  tv_guize.setText("" + item.getDescription().replaceAll("。", "\n"));
+  if (item.getDiscountstype() == 1) {
+   //满减
+   tv_item_pirce_fuhao.setTextColor(getColor(R.color.coupon_center_item_pirce_blue));
+   tv_item_pirce.setTextColor(getColor(R.color.coupon_center_item_pirce_blue));
+   tv_item_title.setTextColor(getColor(R.color.coupon_center_item_pirce_blue));
+   tv_item_type.setBackgroundResource(R.drawable.coupon_center_mjq_text_border);
+   ll_guize_item.setBackgroundResource(R.mipmap.cc_mj_ylq_zhankai_bg);
+   ll_hb_item.setBackgroundResource(R.mipmap.cc_mj_wlq_bg);
+  } else if (item.getDiscountstype() == 2) {
+   //红包
+   ll_hb_item.setBackgroundResource(R.mipmap.cc_hb_wl_bg);
+  }
+ }
+
+ //清空选中
+ public void clearIndex() {
+  // Drops the selection without telling the presenter or refreshing the list. isFistCheck stays
+  // false, so no row is selected automatically again.
+  isCheck.clear();
+ }
+
+ private int getColor(int res) {
+  return mContext.getResources().getColor(res);
+ }
+}

@@ -1,0 +1,10 @@
+package com.jalvivio.zyp.mycar.mvp.view;
+
+import com.jalvivio.zyp.mycar.mvp.BaseView;
+
+/**
+ * Adds only toastShow to the BaseView contract.
+ */
+public interface MyCarListView extends BaseView {
+    void toastShow(String result);
+}

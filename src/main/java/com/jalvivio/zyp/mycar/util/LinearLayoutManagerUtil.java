@@ -1,0 +1,22 @@
+package com.jalvivio.zyp.mycar.util;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+
+/**
+ * 功能：LinearLayoutManager的工具类
+ */
+
+
+public class LinearLayoutManagerUtil {
+
+    /**
+     * Returns a new manager on each call, with both of its c and d flags set to true.
+     */
+    public static LinearLayoutManager LinearLayoutManagerUtil(Context context){
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
+        mLayoutManager.c(true);
+        mLayoutManager.d(true);
+        return mLayoutManager;
+    }
+}

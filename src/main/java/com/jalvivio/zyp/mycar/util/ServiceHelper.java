@@ -1,0 +1,4 @@
+package com.jalvivio.zyp.mycar.util;
+
+public class ServiceHelper {
+}
