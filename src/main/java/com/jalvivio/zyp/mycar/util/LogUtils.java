@@ -8,9 +8,9 @@ public class LogUtils {
 
     private static final String TAG = "MyCarLog>>>";
     /**
-     * Every method checks this flag. When Flags.LOG_DEBUG is false, nothing is logged.
+     * Every method checks this flag. When Flags.enabled is false, nothing is logged.
      */
-    public static final boolean isDebug = Flags.LOG_DEBUG;
+    public static final boolean isDebug = Flags.enabled;
 
     /**
      * 用于log信息，输出的log带有MyCarLog前缀，用于过滤
