@@ -28,6 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -85,16 +86,16 @@ public class BasePresenter<V> {
     /**
      * 网络请求中加入Rxjava 生命周期管理
      */
-    public void addSubscription(Observable observable, io.reactivex.observers.c subscriber) {
+    public void addSubscription(Observable observable, io.reactivex.observers.DisposableObserver subscriber) {
         // The composite is created lazily on the first request, so presenters that never subscribe
         // allocate none.
         if (mCompositeDisposable == null) {
             mCompositeDisposable = new CompositeDisposable();
         }
-        mCompositeDisposable.a(subscriber);
+        mCompositeDisposable.add(subscriber);
         // Results are delivered on the Android main thread, so callbacks may touch views.
         observable
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(subscriber);
     }
@@ -182,7 +183,7 @@ public class BasePresenter<V> {
     /**
      * Wraps the map as a JSON text body. Values are converted by org.json's JSONObject.
      */
-    public RequestBody getRequestBody(HashMap<String, Object> p) {
+    public RequestBody getRequestBody(Map<String, Object> p) {
         JSONObject json = new JSONObject(p);
         RequestBody r = FormBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
         return r;
@@ -200,12 +201,12 @@ public class BasePresenter<V> {
         p.put("phoneMark", "phoneMark");
         JSONObject json = new JSONObject(p);
         RequestBody r = FormBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        addSubscription(apiStores.login(r), new ResponseCallback<LoginBean>() {
+        addSubscription(apiStores.getLoginBean(r), new ResponseCallback<LoginBean>() {
             @Override
             public void onSuccess(LoginBean loginBean) {
                 if (loginBean.getCode() == 200 && loginBean != null) {
                     // The entry is kept for AppConfig.maxValue.
-                    mCache.put(ApiUrls.loginUrl + phone.toString(), new Gson().a(loginBean), AppConfig.maxValue);
+                    mCache.putWithExpiry(ApiUrls.loginUrl + phone.toString(), new Gson().toJson(loginBean), AppConfig.maxValue);
                     LogUtils.e(loginBean.getData().toString() + "");
                 } else {
                     LogUtils.e(loginBean.getMsg().toString() + "");
@@ -268,7 +269,7 @@ public class BasePresenter<V> {
         }
         // Position eleven gets 0 here. The garage overload passes the entry id in that position.
         MyCarDataBean myCarDataBean = new MyCarDataBean(carBrandBean.getGastype(), carBrandBean.getCreatetime(), carBrandBean.getYear(), carBrandBean.getBrandname(), carBrandBean.getCartypeid(), carBrandBean.getSeriesname(), carBrandBean.getVatnum(), carBrandBean.getPrice(), carBrandBean.getName(), carBrandBean.getDisplacement(), 0, carBrandBean.getCategoryid(), carBrandBean.getOiltype(), carBrandBean.getOilsize(), carBrandBean.getPhoto(), carBrandBean.getOilparam1(), carBrandBean.getOilparam2(), carBrandBean.getOilparam3());
-        mCache.put(ApiUrls.myCarDataBeanName, new Gson().a(myCarDataBean), AppConfig.maxValue);
+        mCache.putWithExpiry(ApiUrls.myCarDataBeanName, new Gson().toJson(myCarDataBean), AppConfig.maxValue);
 
     }
 
@@ -283,7 +284,7 @@ public class BasePresenter<V> {
                 carBrandBean.getYear(), carBrandBean.getBrandname(), carBrandBean.getId(), carBrandBean.getSeriesname(),
                 carBrandBean.getVatnum(), carBrandBean.getPrice(), carBrandBean.getName(), carBrandBean.getDisplacement(), 0, carBrandBean.getCategoryid(),
                 carBrandBean.getOiltype(), carBrandBean.getOilsize(), carBrandBean.getPhoto(), carBrandBean.getOilparam1(), carBrandBean.getOilparam2(), carBrandBean.getOilparam3());
-        mCache.put(ApiUrls.myCarDataBeanName, new Gson().a(myCarDataBean), AppConfig.maxValue);
+        mCache.putWithExpiry(ApiUrls.myCarDataBeanName, new Gson().toJson(myCarDataBean), AppConfig.maxValue);
 
     }
 
@@ -309,7 +310,7 @@ public class BasePresenter<V> {
                 dataBean.getYear(), dataBean.getBrandname(), dataBean.getCartypeid(), dataBean.getSeriesname(),
                 "", "", dataBean.getName(), dataBean.getDisplacement(), dataBean.getId(), 0,
                 dataBean.getOiltype(), dataBean.getOilsize(), dataBean.getPhoto(), dataBean.getOilparam1(), dataBean.getOilparam2(), dataBean.getOilparam3());
-        mCache.put(ApiUrls.myCarDataBeanName, new Gson().a(myCarDataBean), AppConfig.maxValue);
+        mCache.putWithExpiry(ApiUrls.myCarDataBeanName, new Gson().toJson(myCarDataBean), AppConfig.maxValue);
 
     }
 
@@ -332,7 +333,7 @@ public class BasePresenter<V> {
         myLocationBean.setPhone(phone);
         myLocationBean.setSex(sex);
         myLocationBean.setName(name);
-        mCache.put(ApiUrls.myLocationDataBeanName, new Gson().a(myLocationBean), AppConfig.maxValue);
+        mCache.putWithExpiry(ApiUrls.myLocationDataBeanName, new Gson().toJson(myLocationBean), AppConfig.maxValue);
     }
 
     /**
@@ -369,7 +370,7 @@ public class BasePresenter<V> {
         }
         // Stored under the literal key "MyLocationInfo" with a lifetime of AppConfig.ONE_DAY
         // rather than maxValue.
-        mCache.put("MyLocationInfo", new Gson().a(myLocationInfo), AppConfig.ONE_DAY);
+        mCache.putWithExpiry("MyLocationInfo", new Gson().toJson(myLocationInfo), AppConfig.ONE_DAY);
 
     }
 

@@ -51,7 +51,7 @@ import com.jalvivio.zyp.mycar.mvp.mvpbean.UsableShopBean;
 import com.jalvivio.zyp.mycar.mvp.mvpbean.WXPayBean;
 import com.jalvivio.zyp.mycar.mvp.mvpbean.WelfareBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -75,33 +75,33 @@ import retrofit2.http.Query;
 public interface ApiService {
     // 删除订单
     @POST("mycarAPP/iUserOrderCombo/delete")
-    k<Publicbean> deleteOrder(@Body RequestBody file);
+    Observable<Publicbean> deleteOrder(@Body RequestBody file);
 
     /**
      * Shares the iSubstitute/service prefix with getQueryService and getSubstituteByid. The body
      * is posted as-is, so any fields must already be encoded by the caller.
      */
     @POST("mycarAPP/iSubstitute/service/getSubstitute")
-    k<GetSubstituteBean> getSubstitute(@Body RequestBody file);
+    Observable<GetSubstituteBean> getSubstitute(@Body RequestBody file);
 
     //申请商户联盟
     @POST("mycarAPP/iShop/applyShop")
-    k<ApplyShopBean> applyShop(@Body RequestBody file);
+    Observable<ApplyShopBean> applyShop(@Body RequestBody file);
 
     //我的商户联盟申请
     @POST("mycarAPP/iShop/getMyApplyShop")
-    k<MyApplyShopBean> getMyApplyShop(@Body RequestBody file);
+    Observable<MyApplyShopBean> getMyApplyShop(@Body RequestBody file);
 
     /**
      * Same prefix as getSubstitute. The body is passed through unchanged and parsed into
      * GetQueryServiceBean.
      */
     @POST("mycarAPP/iSubstitute/service/getQueryService")
-    k<GetQueryServiceBean> getQueryService(@Body RequestBody file);
+    Observable<GetQueryServiceBean> getQueryService(@Body RequestBody file);
 
     //帮助与反馈
     @POST("mycarAPP/iUserHelp/saveHelp")
-    k<Publicbean> saveHelp(@Body RequestBody file);
+    Observable<Publicbean> saveHelp(@Body RequestBody file);
 
 
     /*
@@ -109,102 +109,102 @@ public interface ApiService {
     * */
     //活动详情
     @POST("mycarAPP/iActionCombo/getActionDetail")
-    k<ActionDetailBean> getActionDetail(@Body RequestBody file);
+    Observable<ActionDetailBean> getActionDetail(@Body RequestBody file);
 
     //首页的数据 福利数据
     @POST("mycarAPP/iShop/findActionShop")
-    k<WelfareBean> findActionShops(@Body RequestBody file);
+    Observable<WelfareBean> findActionShops(@Body RequestBody file);
 
     //福利劵中心
     @POST("mycarAPP/iDiscountsTicket/getDiscountsTicket")
-    k<CouponCenterListBean> getDiscountsTicket(@Body RequestBody file);
+    Observable<CouponCenterListBean> getDiscountsTicket(@Body RequestBody file);
 
     // 领取优惠券
     @POST("mycarAPP/iDiscountsTicket/service/saveCoupon")
-    k<SaveCouponBean> saveCoupon(@Body RequestBody file);
+    Observable<SaveCouponBean> saveCoupon(@Body RequestBody file);
 
     //我的优惠劵
     @POST("mycarAPP/iDiscountsTicket/getMycoupon")
-    k<MycouponsBean> getMycouponsBean(@Body RequestBody file);
+    Observable<MycouponsBean> getMycouponsBean(@Body RequestBody file);
 
     //首页礼包劵
     @POST("mycarAPP/iDiscountsTicket/findHomeGiftbagTicket")
-    k<HomeGiftbagTicketBean> findHomeGiftbagTicket(@Body RequestBody file);
+    Observable<HomeGiftbagTicketBean> findHomeGiftbagTicket(@Body RequestBody file);
 
     //查询会员卡
     @POST("mycarAPP/iMarketingCard/getDetailByCardnum")
-    k<DetailByCardnumBean> getDetailByCardnum(@Body RequestBody file);
+    Observable<DetailByCardnumBean> getDetailByCardnum(@Body RequestBody file);
     //修改会员卡状态
     @POST("mycarAPP/iMarketingCard/updateCardStatus")
-    k<UpdateCardStatusBean> updateCardStatus(@Body RequestBody file);
+    Observable<UpdateCardStatusBean> updateCardStatus(@Body RequestBody file);
 
     //套餐弹出框
     @POST("mycarAPP/iDiscountsTicket/getComboPopup")
-    k<ComboPopupBean> getComboPopupBean(@Body RequestBody file);
+    Observable<ComboPopupBean> getComboPopupBean(@Body RequestBody file);
 
     //查询套餐券
     @POST("mycarAPP/iDiscountsComboid/findComboTicket")
-    k<ComboPopupBean> findComboTicket(@Body RequestBody file);
+    Observable<ComboPopupBean> findComboTicket(@Body RequestBody file);
     //订单页 查询优惠套餐
     @POST("mycarAPP/iDiscountsComboid/findComboTicket ")
-    k<OrderYhComboPopupBean> findOrderYhComboTicket(@Body RequestBody file);
+    Observable<OrderYhComboPopupBean> findOrderYhComboTicket(@Body RequestBody file);
     //订单页 查询护保套餐
     @POST("mycarAPP/iDiscountsComboid/findComboTicket ")
-    k<OrderHbComboPopupBean> findOrderHbComboTicket(@Body RequestBody file);
+    Observable<OrderHbComboPopupBean> findOrderHbComboTicket(@Body RequestBody file);
 
 
     /*
     * 我的页面
     * */
     @POST("mycarAPP/iUserOrderCombo/findMyRecentlyOrder")
-    k<MyRecentlyOrderDataBean> findMyRecentlyOrder(@Body RequestBody file);
+    Observable<MyRecentlyOrderDataBean> findMyRecentlyOrder(@Body RequestBody file);
 
     //已下单
     @POST("mycarAPP/iUserOrderCombo/findMyOrder")
-    k<StayServiceListBean> findStayServiceList(@Body RequestBody file);
+    Observable<StayServiceListBean> findStayServiceList(@Body RequestBody file);
 
     //待付款
     @POST("mycarAPP/iUserOrderCombo/findMyOrder")
-    k<StayPayListBean> findStayPayList(@Body RequestBody file);
+    Observable<StayPayListBean> findStayPayList(@Body RequestBody file);
 
     //待评价
     @POST("mycarAPP/iUserOrderCombo/findMyOrder")
-    k<StayEvaluateListBean> findStayEvaluateList(@Body RequestBody file);
+    Observable<StayEvaluateListBean> findStayEvaluateList(@Body RequestBody file);
 
     //退款/售后
     @POST("mycarAPP/iUserOrderCombo/findMyOrder")
-    k<StayRefundListBean> findStayRefundList(@Body RequestBody file);
+    Observable<StayRefundListBean> findStayRefundList(@Body RequestBody file);
 
     //全部订单
     @POST("mycarAPP/iUserOrderCombo/findMyOrder")
-    k<AllOrderListBean> findAllOrderList(@Body RequestBody file);
+    Observable<AllOrderListBean> findAllOrderList(@Body RequestBody file);
 
     //订单详情
     @POST("mycarAPP/iUserOrderCombo/getOrderDetail")
-    k<OrderDetailBean> getOrderDetailBean(@Body RequestBody file);
+    Observable<OrderDetailBean> getOrderDetailBean(@Body RequestBody file);
 
 
     //获取 app检查版本
     @GET("mycarAPP/iAppVersions/appCheckUpdate?type=1")
-    k<AppVersionBean> getAppVersionBean();
+    Observable<AppVersionBean> getAppVersionBean();
 
     /**
      * Despite its name, this fetches by id from getSubstituteByid and yields a SubstituteBean. The
      * id goes in the query string, appended after the path.
      */
     @GET("mycarAPP/iSubstitute/service/getSubstituteByid")
-    k<SubstituteBean> getTest(@Query("id") int id);
+    Observable<SubstituteBean> getTest(@Query("id") int id);
 
     /**
      * A POST with no body: id and type travel only in the query string, and the response is parsed
      * into TestBean.
      */
     @POST("mycarAPP/iShop/getDetailText")
-    k<TestBean> getTest2(@Query("id") int id, @Query("type") int type);
+    Observable<TestBean> getTest2(@Query("id") int id, @Query("type") int type);
 
     //发送短信验证码
     @GET("mycarAPP/iUser/phone_msg_send")
-    k<Publicbean> getSmsCode(@Query("phone") String phone, @Query("type") int type);
+    Observable<Publicbean> getSmsCode(@Query("phone") String phone, @Query("type") int type);
 
     /**
      * 图片上传
@@ -214,134 +214,134 @@ public interface ApiService {
      */
     @Multipart
     @POST("mycarAPP/uploadPhoto/api/uploadPhoto")
-    k<UpdataImageBean> updataImage(@Part MultipartBody.Part imgMyMap);
+    Observable<UpdataImageBean> updataImage(@Part MultipartBody.Part imgMyMap);
 
     //获取汽车品牌列表
     @POST("mycarAPP/carType/service/getCarTypeList")
-    k<CarBrandListBean> getCarBrandList(@Body RequestBody carLevel);
+    Observable<CarBrandListBean> getCarBrandList(@Body RequestBody carLevel);
 
     //检查商户 可用
     @POST("mycarAPP/iShop/findUseTicketShop")
-    k<UsableShopBean> findUseTicketShop(@Body RequestBody body);
+    Observable<UsableShopBean> findUseTicketShop(@Body RequestBody body);
 
 
     //GPS将百度经纬度转成高德经纬度
     @POST("mycarAPP/uploadPhoto/bd09ToGcj02")
-    k<Bd09ToGcj02Bean> getBd09ToGcj02(@Body RequestBody body);
+    Observable<Bd09ToGcj02Bean> getBd09ToGcj02(@Body RequestBody body);
 
     /**
      * Uses the rmtAPP root rather than mycarAPP and yields RegisterBean. It is separate from
      * getRegisterBean, which posts to mycarAPP/iUser/register and yields LoginBean.
      */
     @POST("rmtAPP/api/iuser/register")
-    k<RegisterBean> getRegister(@Body RequestBody body);
+    Observable<RegisterBean> getRegister(@Body RequestBody body);
 
     //获取店铺评论数据
     @POST("mycarAPP/iComment/findCommentList")
-    k<CommentDataListBean> getCommentDataListBean(@Body RequestBody body);
+    Observable<CommentDataListBean> getCommentDataListBean(@Body RequestBody body);
 
 
     //获取汽车品牌列表
     @POST("mycarAPP/carType/service/getCarTypeList")
-    k<CarTypeListBean> getCarTypeListBean(@Body RequestBody carLevel);
+    Observable<CarTypeListBean> getCarTypeListBean(@Body RequestBody carLevel);
 
     //获取汽车品牌 车型 排量 1-3级
 
     @POST("mycarAPP/carType/service/getCarTypeList")
-    k<CarTypeListBeanThree> getCarTypeListBeanThree(@Body RequestBody carLevel);
+    Observable<CarTypeListBeanThree> getCarTypeListBeanThree(@Body RequestBody carLevel);
 
     //附近商户列表
     @POST("mycarAPP/iShop/findNearbyShop")
-    k<NearbyShopBean> getNearbyShopBean(@Body RequestBody body);
+    Observable<NearbyShopBean> getNearbyShopBean(@Body RequestBody body);
 
     //地区列表
     @POST("mycarAPP/iArea/findShopAreaList")
-    k<ShopAreaListBean> getShopAreaListBean(@Body RequestBody body);
+    Observable<ShopAreaListBean> getShopAreaListBean(@Body RequestBody body);
 
     //首页附近数据列表 findHomePageShop
     @POST("mycarAPP/iShop/findHomePageShop")
-    k<NearbyShopBean> findHomePageShop(@Body RequestBody body);
+    Observable<NearbyShopBean> findHomePageShop(@Body RequestBody body);
 
     //保养推荐 商户 列表
     @POST("mycarAPP/iShop/findRecommendShop")
-    k<BaoyangTherebyShopBean> findRecommendShop(@Body RequestBody body);
+    Observable<BaoyangTherebyShopBean> findRecommendShop(@Body RequestBody body);
 
     //保养推荐 商户详情 getRecommendShopDetails
     @POST("mycarAPP/iShop/getRecommendShopDetails")
-    k<ShopDetailsBean> getRecommendShopDetails(@Body RequestBody body);
+    Observable<ShopDetailsBean> getRecommendShopDetails(@Body RequestBody body);
 
     //服务详情，是套餐
     @POST("mycarAPP/iCombo/getComboDetail")
-    k<ShopComboDetailBean> getComboDetailBean(@Body RequestBody file);
+    Observable<ShopComboDetailBean> getComboDetailBean(@Body RequestBody file);
     //服务详情，是套餐1
     @POST("mycarAPP/iCombo/getComboDetail1")
-    k<ShopComboDetailBean> getComboDetailBean1(@Body RequestBody file);
+    Observable<ShopComboDetailBean> getComboDetailBean1(@Body RequestBody file);
 
     //服务详情，是商品
     @POST("mycarAPP/iGoods/getGoodsDetail")
-    k<GoodsDetailsBean> getGoodsDetailBean(@Body RequestBody file);
+    Observable<GoodsDetailsBean> getGoodsDetailBean(@Body RequestBody file);
 
     //保存我的车辆
     @POST("mycarAPP/iUserCar/saveMyCar")
-    k<AddCarBean> saveMyCar(@Body RequestBody file);
+    Observable<AddCarBean> saveMyCar(@Body RequestBody file);
 
     //删除我的车辆
     @POST("mycarAPP/iUserCar/deleteMyCar")
-    k<AddCarBean> deleteMyCar(@Body RequestBody file);
+    Observable<AddCarBean> deleteMyCar(@Body RequestBody file);
 
     //密码登录
     @POST("mycarAPP/iUser/login")
-    k<LoginBean> getLoginBean(@Body RequestBody file);
+    Observable<LoginBean> getLoginBean(@Body RequestBody file);
 
     //验证发送短信
     @POST("mycarAPP/iUser/checkSmsCode")
-    k<Publicbean> checkSmsCode(@Body RequestBody file);
+    Observable<Publicbean> checkSmsCode(@Body RequestBody file);
 
     //手机验证码登录
     @POST("mycarAPP/iUser/sms_login")
-    k<LoginBean> getloginWithCodeBean(@Body RequestBody file);
+    Observable<LoginBean> getloginWithCodeBean(@Body RequestBody file);
 
     //注册
     @POST("mycarAPP/iUser/register")
-    k<LoginBean> getRegisterBean(@Body RequestBody file);
+    Observable<LoginBean> getRegisterBean(@Body RequestBody file);
 
     //提交订单
     @POST("mycarAPP/appPay/submitOrder")
-    k<SubmitOrderBean> getSubmitOrderBean(@Body RequestBody file);
+    Observable<SubmitOrderBean> getSubmitOrderBean(@Body RequestBody file);
 
     //支付宝支付
     @POST("mycarAPP/appPay/orderPay")
-    k<AliPayBean> getAliPayBeanBean(@Body RequestBody file);
+    Observable<AliPayBean> getAliPayBeanBean(@Body RequestBody file);
 
     //微信支付
     @POST("mycarAPP/appPay/orderPay")
-    k<WXPayBean> getWXPayBeanBean(@Body RequestBody file);
+    Observable<WXPayBean> getWXPayBeanBean(@Body RequestBody file);
 
     //获取广告据
     @POST("mycarAPP/iAdvertising/findAdvertisingList")
-    k<AdvertisingListBean> getAdvertisingListBean(@Body RequestBody file);
+    Observable<AdvertisingListBean> getAdvertisingListBean(@Body RequestBody file);
     //获取广告据
     @POST("mycarAPP/iAdvertising/findAdvertisingList")
-    k<AdvertisingAllListBean> getAdvertisingAllListBean(@Body RequestBody file);
+    Observable<AdvertisingAllListBean> getAdvertisingAllListBean(@Body RequestBody file);
 
     //查询经纬度 test
     @POST("mycarAPP/iShop/findLatitudeAndLongitude")
-    k<TestLocation> getTestLocation(@Body RequestBody file);
+    Observable<TestLocation> getTestLocation(@Body RequestBody file);
 
     //我的车辆
     @POST("mycarAPP/iUserCar/findMyCar")
-    k<MyCarBean> getMyCarBean(@Body RequestBody file);
+    Observable<MyCarBean> getMyCarBean(@Body RequestBody file);
 
 
     //我的地址
     @POST("mycarAPP/iUserAddress/findMyAddress")
-    k<MyLocationDataBean> getMyLocationDataBean(@Body RequestBody file);
+    Observable<MyLocationDataBean> getMyLocationDataBean(@Body RequestBody file);
 
     //我的新增编辑地址
     @POST("mycarAPP/iUserAddress/saveMyAddress")
-    k<Publicbean> getSaveMyAddress(@Body RequestBody file);
+    Observable<Publicbean> getSaveMyAddress(@Body RequestBody file);
 
     //删除我的地址
     @POST("mycarAPP/iUserAddress/deleteMyAddress")
-    k<Publicbean> deleteMyAddress(@Body RequestBody file);
+    Observable<Publicbean> deleteMyAddress(@Body RequestBody file);
 }

@@ -27,7 +27,7 @@ public class FileCache {
     /**
      * Default cache instance, stored in the "ACache" folder under AppConfig.storageDirectory.
      */
-    public static FileCache get(Context context) {
+    public static FileCache getInstance(Context context) {
         return getNamedInstance(context, "ACache");
     }
 

@@ -45,6 +45,6 @@ public class RxBus {
      */
     public <T> Flowable<T> observe(Class<T> eventType) {
         classNames.add(eventType.toString());
-        return processor.b(eventType);
+        return processor.ofType(eventType);
     }
 }

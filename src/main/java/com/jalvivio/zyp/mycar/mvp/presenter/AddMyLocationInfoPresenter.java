@@ -53,7 +53,7 @@ public class AddMyLocationInfoPresenter extends BasePresenter<AddMyLocationInfoV
         base.put("base", getBaseInfo());
         base.put("data", data);
 
-        addSubscription(apiStores.saveAddress(getRequestBody(base)), new ResponseCallback<Publicbean>() {
+        addSubscription(apiStores.getSaveMyAddress(getRequestBody(base)), new ResponseCallback<Publicbean>() {
             @Override
             public void onSuccess(Publicbean addAddressBean) {
                 mvpView.hideLoading();

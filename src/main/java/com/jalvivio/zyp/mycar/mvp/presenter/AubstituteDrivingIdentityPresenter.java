@@ -28,7 +28,7 @@ public class AubstituteDrivingIdentityPresenter extends BasePresenter<Aubstitute
     public void getSubstituteByid(int id) {
         checkACache();
         mvpView.showLoading(" ");
-        addSubscription(apiStores.getSubstituteById(id), new ResponseCallback<SubstituteBean>() {
+        addSubscription(apiStores.getTest(id), new ResponseCallback<SubstituteBean>() {
             @Override
             public void onSuccess(SubstituteBean substituteBean) {
                 mvpView.hideLoading();

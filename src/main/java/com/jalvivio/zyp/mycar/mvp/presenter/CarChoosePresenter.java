@@ -109,7 +109,7 @@ public class CarChoosePresenter extends BasePresenter<CarChooseView> {
         }
         base.put("data", data);
 
-        addSubscription(apiStores.getCarTypeList(getRequestBody(base)), new ResponseCallback<CarTypeListBean>() {
+        addSubscription(apiStores.getCarTypeListBean(getRequestBody(base)), new ResponseCallback<CarTypeListBean>() {
             @Override
             public void onSuccess(CarTypeListBean data) {
                 LogUtils.e("onSuccess");
@@ -144,7 +144,7 @@ public class CarChoosePresenter extends BasePresenter<CarChooseView> {
         }
         base.put("data", data);
 
-        addSubscription(apiStores.getCarBrandList(getRequestBody(base)), new ResponseCallback<CarTypeListBean>() {
+        addSubscription(apiStores.getCarTypeListBean(getRequestBody(base)), new ResponseCallback<CarTypeListBean>() {
             @Override
             public void onSuccess(CarTypeListBean data) {
                 LogUtils.e("onSuccess");
@@ -178,7 +178,7 @@ public class CarChoosePresenter extends BasePresenter<CarChooseView> {
         }
         base.put("data", data);
 
-        addSubscription(apiStores.getCarTypeList(getRequestBody(base)), new ResponseCallback<CarTypeListBean>() {
+        addSubscription(apiStores.getCarTypeListBean(getRequestBody(base)), new ResponseCallback<CarTypeListBean>() {
             @Override
             public void onSuccess(CarTypeListBean data) {
                 mvpView.toCarDisplacementData(data);
@@ -213,7 +213,7 @@ public class CarChoosePresenter extends BasePresenter<CarChooseView> {
         }
         base.put("data", data);
 
-        addSubscription(apiStores.getCarTypeList(getRequestBody(base)), new ResponseCallback<CarTypeListBean>() {
+        addSubscription(apiStores.getCarTypeListBean(getRequestBody(base)), new ResponseCallback<CarTypeListBean>() {
             @Override
             public void onSuccess(CarTypeListBean data) {
                 mvpView.toCarDisplacementDataTwo(data);
@@ -247,7 +247,7 @@ public class CarChoosePresenter extends BasePresenter<CarChooseView> {
         }
         base.put("data", data);
 
-        addSubscription(apiStores.getCarTypeList(getRequestBody(base)), new ResponseCallback<CarTypeListBean>() {
+        addSubscription(apiStores.getCarTypeListBean(getRequestBody(base)), new ResponseCallback<CarTypeListBean>() {
             @Override
             public void onSuccess(CarTypeListBean data) {
                 mvpView.toCarDisplacementDataThree(data);
@@ -285,7 +285,7 @@ public class CarChoosePresenter extends BasePresenter<CarChooseView> {
         }
         base.put("data", data);
 
-        addSubscription(apiStores.getCarTypeListThree(getRequestBody(base)), new ResponseCallback<CarTypeListBeanThree>() {
+        addSubscription(apiStores.getCarTypeListBeanThree(getRequestBody(base)), new ResponseCallback<CarTypeListBeanThree>() {
             @Override
             public void onSuccess(CarTypeListBeanThree data) {
                 mvpView.toCarDisplacementDataFour(data);
@@ -321,7 +321,7 @@ public class CarChoosePresenter extends BasePresenter<CarChooseView> {
         base.put("base", getBaseInfo());
         base.put("data", data);
 
-        addSubscription(apiStores.saveCar(getRequestBody(base)), new ResponseCallback<AddCarBean>() {
+        addSubscription(apiStores.saveMyCar(getRequestBody(base)), new ResponseCallback<AddCarBean>() {
             @Override
             public void onSuccess(AddCarBean data) {
                 mvpView.hideLoading();

@@ -52,7 +52,7 @@ public class CommentListPresenter extends BasePresenter<CommentListView> {
         if (comboid > 0) {
             params.put("comboid", comboid);
         }
-        addSubscription(apiStores.postCommentList(getRequestBody(params)), new ResponseCallback<CommentDataListBean>() {
+        addSubscription(apiStores.getCommentDataListBean(getRequestBody(params)), new ResponseCallback<CommentDataListBean>() {
 
             @Override
             public void onSuccess(CommentDataListBean commentDataListBean) {

@@ -47,7 +47,7 @@ public class CouponCenterPresenter extends BasePresenter<CouponCenterView> {
         HashMap<String, Object> data = new HashMap<>();
         data.put("page", page);
         params.put("data", data);
-        addSubscription(apiStores.postCouponCenterList(getRequestBody(params)), new ResponseCallback<CouponCenterListBean>() {
+        addSubscription(apiStores.getDiscountsTicket(getRequestBody(params)), new ResponseCallback<CouponCenterListBean>() {
 
             @Override
             public void onSuccess(CouponCenterListBean couponCenterListBean) {
@@ -96,7 +96,7 @@ public class CouponCenterPresenter extends BasePresenter<CouponCenterView> {
         HashMap<String, Object> data = new HashMap<>();
         data.put("page", page);
         params.put("data", data);
-        addSubscription(apiStores.postCouponCenterList(getRequestBody(params)), new ResponseCallback<CouponCenterListBean>() {
+        addSubscription(apiStores.getDiscountsTicket(getRequestBody(params)), new ResponseCallback<CouponCenterListBean>() {
 
             @Override
             public void onSuccess(CouponCenterListBean couponCenterListBean) {
@@ -142,7 +142,7 @@ public class CouponCenterPresenter extends BasePresenter<CouponCenterView> {
         HashMap<String, Object> data = new HashMap<>();
         data.put("ticketid", ticketid);
         params.put("data", data);
-        addSubscription(apiStores.postSaveCoupon(getRequestBody(params)), new ResponseCallback<SaveCouponBean>() {
+        addSubscription(apiStores.saveCoupon(getRequestBody(params)), new ResponseCallback<SaveCouponBean>() {
 
             @Override
             public void onSuccess(SaveCouponBean saveCouponBean) {

@@ -38,7 +38,7 @@ public class CouponsPresenter extends BasePresenter<CouponsView> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("base", getBaseInfo());
         params.put("data", data);
-        addSubscription(apiStores.postMyCoupons(getRequestBody(params)), new ResponseCallback<MycouponsBean>() {
+        addSubscription(apiStores.getMycouponsBean(getRequestBody(params)), new ResponseCallback<MycouponsBean>() {
             @Override
             public void onSuccess(MycouponsBean mycouponsBean) {
                 mvpView.hideLoading();

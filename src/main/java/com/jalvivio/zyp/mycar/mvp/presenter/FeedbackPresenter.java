@@ -39,7 +39,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
         // The "phone" field is filled from the stored "username" entry in user preferences.
         data.put("phone", SharedPreferencesUtil.getUSER_MESSAGE(App.getmContext(), "username"));
         params.put("data", data);
-        addSubscription(apiStores.postSaveHelp(getRequestBody(params)), new ResponseCallback<Publicbean>() {
+        addSubscription(apiStores.saveHelp(getRequestBody(params)), new ResponseCallback<Publicbean>() {
 
             @Override
             public void onSuccess(Publicbean publicbean) {

@@ -33,7 +33,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordView> {
     public void getPhone_msg_send(String phone, int type) {
         checkACache();
         mvpView.showLoading("正在获取验证码...");
-        addSubscription(apiStores.getPhoneMsgSend(phone, type), new ResponseCallback<Publicbean>() {
+        addSubscription(apiStores.getSmsCode(phone, type), new ResponseCallback<Publicbean>() {
             @Override
             public void onSuccess(Publicbean publicbean) {
                 mvpView.hideLoading();
@@ -67,7 +67,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordView> {
         params.put("phone", phone);
         params.put("type", type);
         params.put("sms", smsCode);
-        addSubscription(apiStores.postCheckSmsCode(getRequestBody(params)), new ResponseCallback<Publicbean>() {
+        addSubscription(apiStores.checkSmsCode(getRequestBody(params)), new ResponseCallback<Publicbean>() {
             @Override
             public void onSuccess(Publicbean publicbean) {
                 mvpView.hideLoading();

@@ -39,7 +39,7 @@ public class GoodsPresenter extends BasePresenter<GoodsView> {
         checkACache();
         final HashMap<String, Object> params = new HashMap<>();
         params.put("id", comboid);
-        addSubscription(apiStores.postComboDetail(getRequestBody(params)), new ResponseCallback<GoodsDetailsBean>() {
+        addSubscription(apiStores.getGoodsDetailBean(getRequestBody(params)), new ResponseCallback<GoodsDetailsBean>() {
             @Override
             public void onSuccess(GoodsDetailsBean goodsDetailsBean) {
                 mvpView.hideLoading();

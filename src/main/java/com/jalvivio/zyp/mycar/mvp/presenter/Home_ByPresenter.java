@@ -65,7 +65,7 @@ public class Home_ByPresenter extends BasePresenter<Home_ByView> {
                 MediaType.parse("application/json; charset=utf-8"),
                 jobj.toString()
         );
-        addSubscription(apiStores.postTherebyShop(body), new ResponseCallback<BaoyangTherebyShopBean>() {
+        addSubscription(apiStores.findRecommendShop(body), new ResponseCallback<BaoyangTherebyShopBean>() {
             @Override
             public void onSuccess(BaoyangTherebyShopBean baoyangTherebyShopBean) {
                 mvpView.hideLoading();

@@ -78,15 +78,15 @@ public class Home_FjPresenter extends BasePresenter<Home_FjView> {
         params.put("page", page);
         JSONObject paramObject = new JSONObject(params);
         RequestBody requestBody = FormBody.create(MediaType.parse("application/json; charset=utf-8"), paramObject.toString());
-        addSubscription(apiStores.findNearbyShop(requestBody), new ResponseCallback<NearbyShopBean>() {
+        addSubscription(apiStores.getNearbyShopBean(requestBody), new ResponseCallback<NearbyShopBean>() {
             @Override
             public void onSuccess(NearbyShopBean nearbyShopBean) {
                 // The first page goes to l and later pages to m. Both get true on success and
                 // false on failure, so page must start at 1.
                 if (page > 1) {
-                    srl_fjRefresh.m(true);
+                    srl_fjRefresh.finishLoadMore(true);
                 } else {
-                    srl_fjRefresh.l(true);
+                    srl_fjRefresh.finishRefresh(true);
                 }
                 mvpView.hideLoading();
                 if (nearbyShopBean.getCode() == 400) {
@@ -98,9 +98,9 @@ public class Home_FjPresenter extends BasePresenter<Home_FjView> {
             @Override
             public void onFailure(String msg) {
                 if (page > 1) {
-                    srl_fjRefresh.m(false);
+                    srl_fjRefresh.finishLoadMore(false);
                 } else {
-                    srl_fjRefresh.l(false);
+                    srl_fjRefresh.finishRefresh(false);
                 }
                 mvpView.LoadingError();
                 mvpView.hideLoading();
@@ -137,13 +137,13 @@ public class Home_FjPresenter extends BasePresenter<Home_FjView> {
         params.put("page", page);
         JSONObject paramObject = new JSONObject(params);
         RequestBody requestBody = FormBody.create(MediaType.parse("application/json; charset=utf-8"), paramObject.toString());
-        addSubscription(apiStores.findNearbyShop(requestBody), new ResponseCallback<NearbyShopBean>() {
+        addSubscription(apiStores.getNearbyShopBean(requestBody), new ResponseCallback<NearbyShopBean>() {
             @Override
             public void onSuccess(NearbyShopBean nearbyShopBean) {
                 if (page > 1) {
-                    srl_fjRefresh.m(true);
+                    srl_fjRefresh.finishLoadMore(true);
                 } else {
-                    srl_fjRefresh.l(true);
+                    srl_fjRefresh.finishRefresh(true);
                 }
                 mvpView.hideLoading();
                 // Here code 400 reports LoadingError. Any other code is passed to
@@ -158,9 +158,9 @@ public class Home_FjPresenter extends BasePresenter<Home_FjView> {
             @Override
             public void onFailure(String msg) {
                 if (page > 1) {
-                    srl_fjRefresh.m(false);
+                    srl_fjRefresh.finishLoadMore(false);
                 } else {
-                    srl_fjRefresh.l(false);
+                    srl_fjRefresh.finishRefresh(false);
                 }
                 mvpView.LoadingError();
                 mvpView.hideLoading();
@@ -184,7 +184,7 @@ public class Home_FjPresenter extends BasePresenter<Home_FjView> {
         mvpView.showLoading("正在加载地区");
         Map<String, Object> params = new HashMap<>();
         // The params map is empty, so the body holds only what getRequestBody adds.
-        addSubscription(apiStores.findShopAreaList(getRequestBody(params)), new ResponseCallback<ShopAreaListBean>() {
+        addSubscription(apiStores.getShopAreaListBean(getRequestBody(params)), new ResponseCallback<ShopAreaListBean>() {
             @Override
             public void onSuccess(ShopAreaListBean shopAreaListBean) {
                 // A non-200 code shows the server message. hideLoading is left to onFinish on this
@@ -219,7 +219,7 @@ public class Home_FjPresenter extends BasePresenter<Home_FjView> {
         checkACache();
         Gson gson = new Gson();
         String setMyLocationInfo = gson.toJson(mMyLocationInfo);
-        mCache.put("MyLocationInfo", setMyLocationInfo, AppConfig.CACHE_TIME);
+        mCache.putWithExpiry("MyLocationInfo", setMyLocationInfo, AppConfig.CACHE_TIME);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class Home_SyPresenter extends BasePresenter<Home_SyView> {
         }
         // page is passed through unchanged, so the caller keeps track of which page comes next.
         map.put("page",page);
-        addSubscription(apiStores.findNearbyShop(getRequestBody(map)), new ResponseCallback<NearbyShopBean>() {
+        addSubscription(apiStores.getNearbyShopBean(getRequestBody(map)), new ResponseCallback<NearbyShopBean>() {
 
             @Override
             public void onSuccess(NearbyShopBean nearbyShopBean) {
@@ -122,7 +122,7 @@ public class Home_SyPresenter extends BasePresenter<Home_SyView> {
         if (beanMSG!=null && beanMSG.getCarid() > 0){
             map.put("cartypeid", beanMSG.getCartypeid());
         }
-        addSubscription(apiStores.getComboDetail(getRequestBody(map)), new ResponseCallback<ShopComboDetailBean>() {
+        addSubscription(apiStores.getComboDetailBean(getRequestBody(map)), new ResponseCallback<ShopComboDetailBean>() {
             @Override
             public void onSuccess(ShopComboDetailBean shopComboDetailBean) {
                 mvpView.hideLoading();
@@ -160,13 +160,13 @@ public class Home_SyPresenter extends BasePresenter<Home_SyView> {
         mvpView.showLoading("正在加载~");
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", 0);
-        addSubscription(apiStores.findAdvertisingAllList(getRequestBody(map)), new ResponseCallback<AdvertisingAllListBean>() {
+        addSubscription(apiStores.getAdvertisingAllListBean(getRequestBody(map)), new ResponseCallback<AdvertisingAllListBean>() {
 
             @Override
             public void onSuccess(AdvertisingAllListBean b) {
                 //找商圈内容详情返回成功
                 mvpView.hideLoading();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
                 // A missing body or a missing data section is reported as a network problem, and
                 // the list stays empty.
                 if (b == null || b.getData() == null) {
@@ -324,7 +324,7 @@ public class Home_SyPresenter extends BasePresenter<Home_SyView> {
         // base is sent as getBaseInfo returns it, even when null. saveCoupon instead substitutes
         // userid 0.
         map.put("base", getBaseInfo());
-        addSubscription(apiStores.findMyCar(getRequestBody(map)), new ResponseCallback<MyCarBean>() {
+        addSubscription(apiStores.getMyCarBean(getRequestBody(map)), new ResponseCallback<MyCarBean>() {
             @Override
             public void onSuccess(MyCarBean myCarBean) {
                 mvpView.hideLoading();
@@ -358,7 +358,7 @@ public class Home_SyPresenter extends BasePresenter<Home_SyView> {
         Gson gsonData=new Gson();
         // The location is stored as JSON under the key "MyLocationInfo", with AppConfig.ONE_DAY as
         // its lifetime argument.
-        mCache.put("MyLocationInfo", gsonData.toJson(myLocationInfo), AppConfig.ONE_DAY);
+        mCache.putWithExpiry("MyLocationInfo", gsonData.toJson(myLocationInfo), AppConfig.ONE_DAY);
     }
     /**
      * 获取定位信息
@@ -390,7 +390,7 @@ public class Home_SyPresenter extends BasePresenter<Home_SyView> {
     public void findAdvertisingList(final int type){
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", type);
-        addSubscription(apiStores.findAdvertisingList(getRequestBody(map)), new ResponseCallback<AdvertisingListBean>() {
+        addSubscription(apiStores.getAdvertisingListBean(getRequestBody(map)), new ResponseCallback<AdvertisingListBean>() {
             @Override
             public void onSuccess(AdvertisingListBean b) {
                 mvpView.hideLoading();
@@ -420,7 +420,7 @@ public class Home_SyPresenter extends BasePresenter<Home_SyView> {
         // The fixed id is sent nested inside a "data" object rather than at the top level.
         map1.put("id", 10000102);
         map.put("data", map1);
-        addSubscription(apiStores.findLatitudeAndLongitude(getRequestBody(map)), new ResponseCallback<TestLocation>() {
+        addSubscription(apiStores.getTestLocation(getRequestBody(map)), new ResponseCallback<TestLocation>() {
             @Override
             public void onSuccess(TestLocation b) {
                 // The success path passes the result on unchecked and leaves hiding the indicator
@@ -445,7 +445,7 @@ public class Home_SyPresenter extends BasePresenter<Home_SyView> {
         if (mCache == null) {
             mCache = FileCache.getInstance(App.getInstance().getApplicationContext());
         }
-        addSubscription(apiStores.appCheckUpdate(), new ResponseCallback<AppVersionBean>() {
+        addSubscription(apiStores.getAppVersionBean(), new ResponseCallback<AppVersionBean>() {
             @Override
             public void onSuccess(AppVersionBean b) {
                 // The result goes to the view with no code check. Failures are only logged, so the

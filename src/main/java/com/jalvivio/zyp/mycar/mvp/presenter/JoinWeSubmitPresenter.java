@@ -56,7 +56,7 @@ public class JoinWeSubmitPresenter extends BasePresenter<JoinWeSubmitView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
         //创建MultipartBody.Part
         MultipartBody.Part body = MultipartBody.Part.createFormData("image", file.getName(), requestBody);
-        addSubscription(apiStores.uploadImage(body), new ResponseCallback<UpdataImageBean>() {
+        addSubscription(apiStores.updataImage(body), new ResponseCallback<UpdataImageBean>() {
             @Override
             public void onSuccess(UpdataImageBean model) {
                 mvpView.hideLoading();

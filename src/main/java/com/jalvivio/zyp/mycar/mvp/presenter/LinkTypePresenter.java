@@ -2,7 +2,7 @@ package com.jalvivio.zyp.mycar.mvp.presenter;
 
 import android.text.TextUtils;
 
-import com.google.gson.d;
+import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.jalvivio.zyp.mycar.app.ApiUrls;
 import com.jalvivio.zyp.mycar.app.App;
@@ -77,15 +77,15 @@ public class LinkTypePresenter extends BasePresenter<LinkTypeView> {
         RequestBody body =
                 FormBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
-        addSubscription(apiStores.findNearbyShop(body), new ResponseCallback<NearbyShopBean>() {
+        addSubscription(apiStores.getNearbyShopBean(body), new ResponseCallback<NearbyShopBean>() {
             @Override
             public void onSuccess(NearbyShopBean model) {
                 // Page 1 and later pages report to different methods of the refresh layout. Both
                 // get true on success and false on failure.
                 if (page > 1) {
-                    srl_fjRefresh.m(true);
+                    srl_fjRefresh.finishLoadMore(true);
                 } else {
-                    srl_fjRefresh.l(true);
+                    srl_fjRefresh.finishRefresh(true);
                 }
 
                 mvpView.hideLoading();
@@ -95,7 +95,7 @@ public class LinkTypePresenter extends BasePresenter<LinkTypeView> {
                     // One key, ApiUrls.nearbyShopUrl, holds this response regardless of page,
                     // coordinates or filters. A failure therefore shows whichever request last
                     // succeeded.
-                    mCache.putWithExpiry(ApiUrls.nearbyShopUrl, new d().a(model), AppConfig.maxValue);
+                    mCache.putWithExpiry(ApiUrls.nearbyShopUrl, new Gson().toJson(model), AppConfig.maxValue);
                     mvpView.toNearShopData(model);
                 }
             }
@@ -103,9 +103,9 @@ public class LinkTypePresenter extends BasePresenter<LinkTypeView> {
             @Override
             public void onFailure(String msg) {
                 if (page > 1) {
-                    srl_fjRefresh.m(false);
+                    srl_fjRefresh.finishLoadMore(false);
                 } else {
-                    srl_fjRefresh.l(false);
+                    srl_fjRefresh.finishRefresh(false);
                 }
                 // With no cached text the view gets LoadingError. Text that does not parse returns
                 // early and leaves the list unchanged.
@@ -156,13 +156,13 @@ public class LinkTypePresenter extends BasePresenter<LinkTypeView> {
         RequestBody body =
                 FormBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
-        addSubscription(apiStores.findNearbyShop(body), new ResponseCallback<NearbyShopBean>() {
+        addSubscription(apiStores.getNearbyShopBean(body), new ResponseCallback<NearbyShopBean>() {
             @Override
             public void onSuccess(NearbyShopBean model) {
                 if (page > 1) {
-                    srl_fjRefresh.m(true);
+                    srl_fjRefresh.finishLoadMore(true);
                 } else {
-                    srl_fjRefresh.l(true);
+                    srl_fjRefresh.finishRefresh(true);
                 }
                 mvpView.hideLoading();
                 // Unlike findNearbyShop, a 400 here reports LoadingError to the view.
@@ -172,7 +172,7 @@ public class LinkTypePresenter extends BasePresenter<LinkTypeView> {
                     // The key is nearbyShopSearchUrl plus shopname, so each search text keeps its
                     // own entry. The page is not part of the key, so later pages overwrite earlier
                     // ones.
-                    mCache.putWithExpiry(ApiUrls.nearbyShopSearchUrl + shopname, new d().a(model), AppConfig.maxValue);
+                    mCache.putWithExpiry(ApiUrls.nearbyShopSearchUrl + shopname, new Gson().toJson(model), AppConfig.maxValue);
                     mvpView.toNearbyShopToSeach(model);
                 }
             }
@@ -180,9 +180,9 @@ public class LinkTypePresenter extends BasePresenter<LinkTypeView> {
             @Override
             public void onFailure(String msg) {
                 if (page > 1) {
-                    srl_fjRefresh.m(false);
+                    srl_fjRefresh.finishLoadMore(false);
                 } else {
-                    srl_fjRefresh.l(false);
+                    srl_fjRefresh.finishRefresh(false);
                 }
                 String cacheAsBitmap = mCache.getAsString(ApiUrls.nearbyShopSearchUrl + shopname);
                 if (!TextUtils.isEmpty(cacheAsBitmap)) {

@@ -1,6 +1,6 @@
 package com.jalvivio.zyp.mycar.mvp.presenter;
 
-import com.google.gson.d;
+import com.google.gson.Gson;
 import com.jalvivio.zyp.mycar.app.ApiUrls;
 import com.jalvivio.zyp.mycar.app.App;
 import com.jalvivio.zyp.mycar.app.AppConfig;
@@ -47,7 +47,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     public void getPhone_msg_send(String phone, int type) {
         checkACache();
         mvpView.showLoading("正在获取验证码...");
-        addSubscription(apiStores.sendSmsCode(phone, type), new ResponseCallback<Publicbean>() {
+        addSubscription(apiStores.getSmsCode(phone, type), new ResponseCallback<Publicbean>() {
             @Override
             public void onSuccess(Publicbean phone) {
                 mvpView.hideLoading();
@@ -83,13 +83,13 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         String jsonStr = jsonObject.toString();
         RequestBody body =
                 FormBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addSubscription(apiStores.login(body), new ResponseCallback<LoginBean>() {
+        addSubscription(apiStores.getLoginBean(body), new ResponseCallback<LoginBean>() {
             @Override
             public void onSuccess(LoginBean model) {
                 if (model.getCode() == 200 && model != null) {
                     // Cached under loginUrl plus phone, so each phone number keeps only its latest
                     // login response.
-                    mCache.putWithExpiry(ApiUrls.loginUrl + phone.toString(), new d().a(model), AppConfig.maxValue);
+                    mCache.putWithExpiry(ApiUrls.loginUrl + phone.toString(), new Gson().toJson(model), AppConfig.maxValue);
                     mvpView.toCallbackLogin(model);
                     LogUtils.e(ApiUrls.loginUrl + phone.toString());
                 } else {
@@ -124,11 +124,11 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         RequestBody body =
                 FormBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
-        addSubscription(apiStores.smsLogin(body), new ResponseCallback<LoginBean>() {
+        addSubscription(apiStores.getloginWithCodeBean(body), new ResponseCallback<LoginBean>() {
             @Override
             public void onSuccess(LoginBean model) {
                 if (model.getCode() == 200 && model != null) {
-                    mCache.putWithExpiry(ApiUrls.loginUrl + phone.toString(), new d().a(model), AppConfig.maxValue);
+                    mCache.putWithExpiry(ApiUrls.loginUrl + phone.toString(), new Gson().toJson(model), AppConfig.maxValue);
                     mvpView.toCallbackSmsLogin(model);
                     LogUtils.e("" + model.getData().toString());
                 } else {
@@ -158,7 +158,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         mvpView.showLoading(" ");
         HashMap<String, Object> params = new HashMap<>();
         params.put("base", getBaseInfo());
-        addSubscription(apiStores.findMyCar(getRequestBody(params)), new ResponseCallback<MyCarBean>() {
+        addSubscription(apiStores.getMyCarBean(getRequestBody(params)), new ResponseCallback<MyCarBean>() {
             @Override
             public void onSuccess(MyCarBean model) {
                 mvpView.hideLoading();

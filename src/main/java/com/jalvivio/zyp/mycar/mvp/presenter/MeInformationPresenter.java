@@ -1,6 +1,6 @@
 package com.jalvivio.zyp.mycar.mvp.presenter;
 
-import com.google.gson.d;
+import com.google.gson.Gson;
 import com.jalvivio.zyp.mycar.app.ApiUrls;
 import com.jalvivio.zyp.mycar.app.App;
 import com.jalvivio.zyp.mycar.app.AppConfig;
@@ -51,11 +51,11 @@ public class MeInformationPresenter extends BasePresenter<MeInformationView> {
         String jsonStr = jsonObject.toString();
         RequestBody body =
                 FormBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addSubscription(apiStores.login(body), new ResponseCallback<LoginBean>() {
+        addSubscription(apiStores.getLoginBean(body), new ResponseCallback<LoginBean>() {
             @Override
             public void onSuccess(LoginBean model) {
                 if (model.getCode() == 200 && model != null) {
-                    mCache.putWithExpiry(ApiUrls.loginUrl + phone.toString(), new d().a(model), AppConfig.maxValue);
+                    mCache.putWithExpiry(ApiUrls.loginUrl + phone.toString(), new Gson().toJson(model), AppConfig.maxValue);
                     mvpView.toCallbackLogin(model);
                     LogUtils.e(ApiUrls.loginUrl + phone.toString());
                 } else {

@@ -34,7 +34,7 @@ public class ModificationPasswordPresenter extends BasePresenter<ModificationPas
     public void getPhone_msg_send(String phone, int type) {
         checkACache();
         mvpView.showLoading("正在获取验证码...");
-        addSubscription(apiStores.sendSmsCode(phone, type), new ResponseCallback<Publicbean>() {
+        addSubscription(apiStores.getSmsCode(phone, type), new ResponseCallback<Publicbean>() {
             @Override
             public void onSuccess(Publicbean phone) {
                 mvpView.hideLoading();

@@ -33,7 +33,7 @@ public class MyCarManagePresenter extends BasePresenter<MyCarManageView> {
         HashMap<String, Object> m = new HashMap<>();
         m.put("base", getBaseInfo());
         // A lookup sends only the base entry, with no data map.
-        addSubscription(apiStores.findMyCar(getRequestBody(m)), new ResponseCallback<MyCarBean>() {
+        addSubscription(apiStores.getMyCarBean(getRequestBody(m)), new ResponseCallback<MyCarBean>() {
             @Override
             public void onSuccess(MyCarBean bean) {
                 mvpView.hideLoading();

@@ -40,7 +40,7 @@ public class MyLocationInfoPresenter extends BasePresenter<MyLocationInfoView> {
         mvpView.showLoading(" ");
         HashMap<String, Object> m = new HashMap<>();
         m.put("base", getBaseInfo());
-        addSubscription(apiStores.findMyLocation(getRequestBody(m)), new ResponseCallback<MyLocationDataBean>() {
+        addSubscription(apiStores.getMyLocationDataBean(getRequestBody(m)), new ResponseCallback<MyLocationDataBean>() {
             @Override
             public void onSuccess(MyLocationDataBean bean) {
                 mvpView.hideLoading();
@@ -92,7 +92,7 @@ public class MyLocationInfoPresenter extends BasePresenter<MyLocationInfoView> {
         HashMap<String, Object> m = new HashMap<>();
         m.put("base", getBaseInfo());
         m.put("data", data);
-        addSubscription(apiStores.saveMyAddress(getRequestBody(m)), new ResponseCallback<Publicbean>() {
+        addSubscription(apiStores.getSaveMyAddress(getRequestBody(m)), new ResponseCallback<Publicbean>() {
             @Override
             public void onSuccess(Publicbean bean) {
                 mvpView.hideLoading();

@@ -40,7 +40,7 @@ public class NewPasswordPresenter extends BasePresenter<NewPasswordView> {
         m.put("sms", sms);
         // Posts to resetPassword. A 200 reply goes to toRegister, and any other code shows the
         // server message through the view.
-        addSubscription(apiStores.resetPassword(getRequestBody(m)), new ResponseCallback<LoginBean>() {
+        addSubscription(apiStores.getRegisterBean(getRequestBody(m)), new ResponseCallback<LoginBean>() {
             @Override
             public void onSuccess(LoginBean bean) {
                 mvpView.hideLoading();

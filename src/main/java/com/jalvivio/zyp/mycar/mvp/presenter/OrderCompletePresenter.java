@@ -55,7 +55,7 @@ public class OrderCompletePresenter extends BasePresenter<OrderCompleteView> {
             HashMap<String, Object> m = new HashMap<>();
             m.put("base", getBaseInfo());
             m.put("data", data);
-            addSubscription(apiStores.findMyOrder(getRequestBody(m)), new ResponseCallback<StayPayListBean>() {
+            addSubscription(apiStores.findStayPayList(getRequestBody(m)), new ResponseCallback<StayPayListBean>() {
                 @Override
                 public void onSuccess(StayPayListBean bean) {
                     mvpView.hideLoading();
@@ -148,7 +148,7 @@ public class OrderCompletePresenter extends BasePresenter<OrderCompleteView> {
         HashMap<String, Object> m = new HashMap<>();
         m.put("base", getBaseInfo());
         m.put("data", data);
-        addSubscription(apiStores.getOrderDetail(getRequestBody(m)), new ResponseCallback<OrderDetailBean>() {
+        addSubscription(apiStores.getOrderDetailBean(getRequestBody(m)), new ResponseCallback<OrderDetailBean>() {
             @Override
             public void onSuccess(OrderDetailBean bean) {
                 mvpView.hideLoading();

@@ -56,7 +56,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsView> {
         checkACache();
         mvpView.showLoading("正在获取验证码...");
 
-        addSubscription(apiStores.sendPhoneMsg(phone,flg), new ResponseCallback<Publicbean>() {
+        addSubscription(apiStores.getSmsCode(phone,flg), new ResponseCallback<Publicbean>() {
             @Override
             public void onSuccess(Publicbean bean) {
                 mvpView.hideLoading();
@@ -95,7 +95,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsView> {
         JSONObject jsonObject = new JSONObject(params);
 
         RequestBody body = FormBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        addSubscription(apiStores.smsLogin(body), new ResponseCallback<LoginBean>() {
+        addSubscription(apiStores.getloginWithCodeBean(body), new ResponseCallback<LoginBean>() {
             @Override
             public void onSuccess(LoginBean bean) {
                 if (bean.getCode() == 200) {
@@ -184,7 +184,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsView> {
         checkACache();
         HashMap<String, Object> params = new HashMap<>();
         params.put("base", getBaseInfo());
-        addSubscription(apiStores.findMyCar(getRequestBody(params)), new ResponseCallback<MyCarBean>() {
+        addSubscription(apiStores.getMyCarBean(getRequestBody(params)), new ResponseCallback<MyCarBean>() {
             @Override
             public void onSuccess(MyCarBean bean) {
                 mvpView.hideLoading();
@@ -272,7 +272,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsView> {
         pdata.put("combomoney",comboPrice);
         // This body is the flat field map, without the base wrapper. Codes other than 200 are
         // dropped without a message.
-        addSubscription(apiStores.getComboCoupons(getRequestBody(pdata)), new ResponseCallback<OrderYhComboPopupBean>() {
+        addSubscription(apiStores.findOrderYhComboTicket(getRequestBody(pdata)), new ResponseCallback<OrderYhComboPopupBean>() {
 
             @Override
             public void onSuccess(OrderYhComboPopupBean bean) {
@@ -313,7 +313,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsView> {
         pdata.put("type",3);// 优惠券填入 2，红包填入 3
         pdata.put("comboid",shopid);
         pdata.put("combomoney",comboPrice);
-        addSubscription(apiStores.getComboRedPackets(getRequestBody(pdata)), new ResponseCallback<OrderHbComboPopupBean>() {
+        addSubscription(apiStores.findOrderHbComboTicket(getRequestBody(pdata)), new ResponseCallback<OrderHbComboPopupBean>() {
 
             @Override
             public void onSuccess(OrderHbComboPopupBean bean) {

@@ -72,7 +72,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayView> {
         params.put("data", pdata);
 
 
-        addSubscription(apiStores.submitOrder(getRequestBody(params)), new ResponseCallback<SubmitOrderBean>() {
+        addSubscription(apiStores.getSubmitOrderBean(getRequestBody(params)), new ResponseCallback<SubmitOrderBean>() {
             @Override
             public void onSuccess(SubmitOrderBean bean) {
                 mvpView.hideLoading();
@@ -114,7 +114,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayView> {
         params.put("base", getBaseInfo());
         params.put("data", pdata);
 
-        addSubscription(apiStores.aliPay(getRequestBody(params)), new ResponseCallback<AliPayBean>() {
+        addSubscription(apiStores.getAliPayBeanBean(getRequestBody(params)), new ResponseCallback<AliPayBean>() {
             @Override
             public void onSuccess(AliPayBean bean) {
                 mvpView.hideLoading();
@@ -161,7 +161,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayView> {
         params.put("base", getBaseInfo());
         params.put("data", pdata);
 
-        addSubscription(apiStores.wxPay(getRequestBody(params)), new ResponseCallback<WXPayBean>() {
+        addSubscription(apiStores.getWXPayBeanBean(getRequestBody(params)), new ResponseCallback<WXPayBean>() {
             @Override
             public void onSuccess(WXPayBean bean) {
                 mvpView.hideLoading();
@@ -199,7 +199,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayView> {
         mvpView.showLoading("");
         HashMap<String, Object> params = new HashMap<>();
         params.put("base", getBaseInfo());
-        addSubscription(apiStores.findMyCar(getRequestBody(params)), new ResponseCallback<MyCarBean>() {
+        addSubscription(apiStores.getMyCarBean(getRequestBody(params)), new ResponseCallback<MyCarBean>() {
             @Override
             public void onSuccess(MyCarBean bean) {
                 mvpView.hideLoading();

@@ -79,7 +79,7 @@ public class PayOrderDetailsPresenter  extends BasePresenter<PayOrderDetailsView
         HashMap<String, Object> params = new HashMap<>();
         params.put("base", getBaseInfo());
         params.put("data",pdata);
-        addSubscription(apiStores.getOrderDetail(getRequestBody(params)), new ResponseCallback<OrderDetailBean>() {
+        addSubscription(apiStores.getOrderDetailBean(getRequestBody(params)), new ResponseCallback<OrderDetailBean>() {
             @Override
             public void onSuccess(OrderDetailBean bean) {
 

@@ -67,7 +67,7 @@ public class PayWayPresenter extends BasePresenter<PayWayView> {
         final Map<String, Object> mapBase = new HashMap<>();
         mapBase.put("base", getBaseInfo());
         mapBase.put("data", mapData);
-        addSubscription(apiStores.aliPayOrder(getRequestBody(mapBase)), new ResponseCallback<AliPayBean>() {
+        addSubscription(apiStores.getAliPayBeanBean(getRequestBody(mapBase)), new ResponseCallback<AliPayBean>() {
             @Override
             public void onSuccess(AliPayBean model) {
                 // Loading is hidden here and again in onFinish, so hiding it twice must be
@@ -129,7 +129,7 @@ public class PayWayPresenter extends BasePresenter<PayWayView> {
         final Map<String, Object> mapBase = new HashMap<>();
         mapBase.put("base", getBaseInfo());
         mapBase.put("data", mapData);
-        addSubscription(apiStores.wxPayOrder(getRequestBody(mapBase)), new ResponseCallback<WXPayBean>() {
+        addSubscription(apiStores.getWXPayBeanBean(getRequestBody(mapBase)), new ResponseCallback<WXPayBean>() {
             @Override
             public void onSuccess(WXPayBean model) {
                 // Loading is hidden here and again in onFinish, so hiding it twice must be

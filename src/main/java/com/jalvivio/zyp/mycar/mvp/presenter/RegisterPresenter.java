@@ -45,7 +45,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         /**需要进行封装的JSON格式的字符串*/
         RequestBody requestBody = FormBody.create(
                 MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        addSubscription(apiStores.register(requestBody), new ResponseCallback<RegisterBean>() {
+        addSubscription(apiStores.getRegister(requestBody), new ResponseCallback<RegisterBean>() {
             @Override
             public void onSuccess(RegisterBean model) {
                 // The whole model goes to the view whatever its code, so the view must check the
@@ -73,7 +73,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         if (mCache == null)
             mCache = FileCache.getInstance(App.getmContext());
         mvpView.showLoading("");
-        addSubscription(apiStores.sendSmsCode( mobile , logintype ), new ResponseCallback<Publicbean>() {
+        addSubscription(apiStores.getSmsCode( mobile , logintype ), new ResponseCallback<Publicbean>() {
             @Override
             public void onSuccess(Publicbean model) {
                 LogUtils.e("onSuccess>>"+model);

@@ -32,7 +32,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
         // This label is shown while the request runs. It is hidden on success, on failure and
         // again in onFinish.
         mvpView.showLoading("正在检查...");
-        addSubscription(apiStores.checkAppVersion(), new ResponseCallback<AppVersionBean>() {
+        addSubscription(apiStores.getAppVersionBean(), new ResponseCallback<AppVersionBean>() {
             @Override
             public void onSuccess(AppVersionBean model) {
                 mvpView.hideLoading();

@@ -63,7 +63,7 @@ public class ShopServiceDetailsPresenter extends BasePresenter<ShopServiceDetail
         map.put("serviceid", serviceId);
         map.put("id", comboId);
         map.put("goodsList", clickList);
-        addSubscription(apiStores.getComboDetail(getRequestBody(map)), new ResponseCallback<ShopComboDetailBean>() {
+        addSubscription(apiStores.getComboDetailBean(getRequestBody(map)), new ResponseCallback<ShopComboDetailBean>() {
             @Override
             public void onSuccess(ShopComboDetailBean model) {
                 mvpView.hideLoading();
@@ -120,7 +120,7 @@ public class ShopServiceDetailsPresenter extends BasePresenter<ShopServiceDetail
             map.put("cartypeid", myCarDataBean.getCartypeid());
         }
         map.put("id", comboId);
-        addSubscription(apiStores.getCarComboDetail(getRequestBody(map)), new ResponseCallback<ShopComboDetailBean>() {
+        addSubscription(apiStores.getComboDetailBean1(getRequestBody(map)), new ResponseCallback<ShopComboDetailBean>() {
             @Override
             public void onSuccess(ShopComboDetailBean model) {
                 mvpView.hideLoading();
@@ -223,7 +223,7 @@ public class ShopServiceDetailsPresenter extends BasePresenter<ShopServiceDetail
         datamap.put("type", 1);
         datamap.put("comboid", ticketid);
         map.put("data", datamap);
-        addSubscription(apiStores.getComboPopup(getRequestBody(map)), new ResponseCallback<ComboPopupBean>() {
+        addSubscription(apiStores.getComboPopupBean(getRequestBody(map)), new ResponseCallback<ComboPopupBean>() {
             @Override
             public void onSuccess(ComboPopupBean model) {
                 mvpView.hideLoading();
@@ -291,7 +291,7 @@ public class ShopServiceDetailsPresenter extends BasePresenter<ShopServiceDetail
     public void getComboDetailTuWen(int mShopid) {
         checkACache();
         mvpView.showLoading(" ");
-        addSubscription(apiStores.getComboDetailTuWen(mShopid, 3), new ResponseCallback<TestBean>() {
+        addSubscription(apiStores.getTest2(mShopid, 3), new ResponseCallback<TestBean>() {
             @Override
             public void onSuccess(TestBean model) {
                 mvpView.hideLoading();
@@ -319,7 +319,7 @@ public class ShopServiceDetailsPresenter extends BasePresenter<ShopServiceDetail
         map.put("latitude", latitude);
         // Only the coordinates are sent. address and type are passed unchanged to toBd09ToGcj02 so
         // the view can match the converted point to its use.
-        addSubscription(apiStores.bd09ToGcj02(getRequestBody(map)), new ResponseCallback<Bd09ToGcj02Bean>() {
+        addSubscription(apiStores.getBd09ToGcj02(getRequestBody(map)), new ResponseCallback<Bd09ToGcj02Bean>() {
             @Override
             public void onSuccess(Bd09ToGcj02Bean model) {
                 mvpView.hideLoading();

@@ -73,7 +73,7 @@ public class Shop_DetailsPresenter extends BasePresenter<Shop_DetailsView> {
         JSONObject json = new JSONObject(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
 
-        addSubscription(apiStores.getShopDetails(body), new ResponseCallback<ShopDetailsBean>() {
+        addSubscription(apiStores.getRecommendShopDetails(body), new ResponseCallback<ShopDetailsBean>() {
             @Override
             public void onSuccess(ShopDetailsBean result) {
                 mvpView.hideLoading();
@@ -82,7 +82,7 @@ public class Shop_DetailsPresenter extends BasePresenter<Shop_DetailsView> {
                     // The cache key is the URL plus the map's toString(), so each combination of
                     // id, coordinates and car type gets its own entry. Any difference in those
                     // values, even a slightly moved coordinate, misses the cached copy.
-                    mCache.put(ApiUrls.recommendShopDetailsUrl+params.toString(), gson.toJson(result), AppConfig.maxValue);
+                    mCache.putWithExpiry(ApiUrls.recommendShopDetailsUrl+params.toString(), gson.toJson(result), AppConfig.maxValue);
                     mvpView.toShopDetailsData(result);
                 } else {
                     mvpView.LoadingError();
@@ -131,7 +131,7 @@ public class Shop_DetailsPresenter extends BasePresenter<Shop_DetailsView> {
         HashMap<String, Object> data = new HashMap<>();
         data.put("longitude", longitude);
         data.put("latitude", latitude);
-        addSubscription(apiStores.bd09ToGcj02(getRequestBody(data)), new ResponseCallback<Bd09ToGcj02Bean>() {
+        addSubscription(apiStores.getBd09ToGcj02(getRequestBody(data)), new ResponseCallback<Bd09ToGcj02Bean>() {
             @Override
             public void onSuccess(Bd09ToGcj02Bean result) {
                 mvpView.hideLoading();
@@ -388,6 +388,6 @@ public class Shop_DetailsPresenter extends BasePresenter<Shop_DetailsView> {
         Gson gson = new Gson();
         // The location is kept for one day, unlike the response entries, which are stored with
         // AppConfig.maxValue.
-        mCache.put("MyLocationInfo", gson.toJson(myLocationInfo), AppConfig.ONE_DAY);
+        mCache.putWithExpiry("MyLocationInfo", gson.toJson(myLocationInfo), AppConfig.ONE_DAY);
     }
 }

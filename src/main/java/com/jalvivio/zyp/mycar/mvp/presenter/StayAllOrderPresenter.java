@@ -62,7 +62,7 @@ public class StayAllOrderPresenter extends BasePresenter<StayAllOrderView> {
         data.put("base", getBaseInfo());
         data.put("data", dataBase);
 
-        addSubscription(apiStores.findAllOrder(getRequestBody(data)), new ResponseCallback<AllOrderListBean>() {
+        addSubscription(apiStores.findAllOrderList(getRequestBody(data)), new ResponseCallback<AllOrderListBean>() {
             @Override
             public void onSuccess(AllOrderListBean result) {
                 mvpView.hideLoading();
@@ -78,7 +78,7 @@ public class StayAllOrderPresenter extends BasePresenter<StayAllOrderView> {
                     // A single key is used for every page and type, so the cached copy is
                     // whichever list loaded last. An offline fallback for page 2 may therefore
                     // show page 1 or another type.
-                    mCache.put(ApiUrls.allOrderUrl, gson.toJson(result), AppConfig.maxValue);
+                    mCache.putWithExpiry(ApiUrls.allOrderUrl, gson.toJson(result), AppConfig.maxValue);
                     mvpView.toFindMyOrder(result);
                 }
             }
@@ -169,7 +169,7 @@ public class StayAllOrderPresenter extends BasePresenter<StayAllOrderView> {
         data.put("base", getBaseInfo());
         data.put("data", dataBase);
 
-        addSubscription(apiStores.getOrderDetail(getRequestBody(data)), new ResponseCallback<OrderDetailBean>() {
+        addSubscription(apiStores.getOrderDetailBean(getRequestBody(data)), new ResponseCallback<OrderDetailBean>() {
             @Override
             public void onSuccess(OrderDetailBean result) {
                 mvpView.hideLoading();

@@ -62,7 +62,7 @@ public class StayEvaluatePresenter extends BasePresenter<StayEvaluateView> {
         data.put("base", getBaseInfo());
         data.put("data", dataBase);
 
-        addSubscription(apiStores.findStayEvaluateOrder(getRequestBody(data)), new ResponseCallback<StayEvaluateListBean>() {
+        addSubscription(apiStores.findStayEvaluateList(getRequestBody(data)), new ResponseCallback<StayEvaluateListBean>() {
             @Override
             public void onSuccess(StayEvaluateListBean result) {
                 mvpView.hideLoading();
@@ -75,7 +75,7 @@ public class StayEvaluatePresenter extends BasePresenter<StayEvaluateView> {
                     Gson gson = new Gson();
                     // One key is used regardless of page and type, so an offline fallback shows
                     // whichever list loaded last.
-                    mCache.put(ApiUrls.myStayEvaluateUrl, gson.toJson(result), AppConfig.maxValue);
+                    mCache.putWithExpiry(ApiUrls.myStayEvaluateUrl, gson.toJson(result), AppConfig.maxValue);
                     mvpView.toFindMyOrder(result);
                 }
             }

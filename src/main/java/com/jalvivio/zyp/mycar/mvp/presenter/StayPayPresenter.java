@@ -54,7 +54,7 @@ public class StayPayPresenter extends BasePresenter<StayPayView> {
             HashMap<String, Object> map = new HashMap<>();
             map.put("base", getBaseInfo());
             map.put("data", params);
-            addSubscription(apiStores.findStayPayOrder(getRequestBody(map)), new ResponseCallback<StayPayListBean>() {
+            addSubscription(apiStores.findStayPayList(getRequestBody(map)), new ResponseCallback<StayPayListBean>() {
                 @Override
                 public void onSuccess(StayPayListBean stayPayListBean) {
                     mvpView.hideLoading();
@@ -77,7 +77,7 @@ public class StayPayPresenter extends BasePresenter<StayPayView> {
                     // view only when nothing is cached.
                     String repo = mCache.getAsString(ApiUrls.myStayPayOrderUrl);
                     if (!TextUtils.isEmpty(repo)) {
-                        StayPayListBean stayPayListBean = (StayPayListBean) new JsonParser<>().parse(repo, StayPayListBean.class);
+                        StayPayListBean stayPayListBean = (StayPayListBean) new JsonParser<StayPayListBean>().parse(repo, StayPayListBean.class);
                         // Cached text that parses to null returns here, showing neither list nor
                         // error.
                         if (stayPayListBean == null) {
@@ -151,7 +151,7 @@ public class StayPayPresenter extends BasePresenter<StayPayView> {
         HashMap<String, Object> map = new HashMap<>();
         map.put("base", getBaseInfo());
         map.put("data", params);
-        addSubscription(apiStores.getOrderDetail(getRequestBody(map)), new ResponseCallback<OrderDetailBean>() {
+        addSubscription(apiStores.getOrderDetailBean(getRequestBody(map)), new ResponseCallback<OrderDetailBean>() {
             @Override
             public void onSuccess(OrderDetailBean orderDetailBean) {
                 mvpView.hideLoading();

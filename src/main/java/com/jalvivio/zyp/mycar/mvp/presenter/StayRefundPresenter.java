@@ -48,7 +48,7 @@ public class StayRefundPresenter extends BasePresenter<StayRefundView> {
         HashMap<String, Object> map = new HashMap<>();
         map.put("base", getBaseInfo());
         map.put("data", params);
-        addSubscription(apiStores.findStayRefundOrder(getRequestBody(map)), new ResponseCallback<StayRefundListBean>() {
+        addSubscription(apiStores.findStayRefundList(getRequestBody(map)), new ResponseCallback<StayRefundListBean>() {
             @Override
             public void onSuccess(StayRefundListBean stayPayListBean) {
                 mvpView.hideLoading();
@@ -71,7 +71,7 @@ public class StayRefundPresenter extends BasePresenter<StayRefundView> {
                 // is cached.
                 String repo = mCache.getAsString(ApiUrls.stayRefundOrderUrl);
                 if (!TextUtils.isEmpty(repo)) {
-                    StayRefundListBean stayPayListBean = (StayRefundListBean) new JsonParser<>().parse(repo, StayRefundListBean.class);
+                    StayRefundListBean stayPayListBean = (StayRefundListBean) new JsonParser<StayRefundListBean>().parse(repo, StayRefundListBean.class);
                     // A null parse result returns here, showing neither list nor error.
                     if (stayPayListBean == null) {
                         return;

@@ -50,7 +50,7 @@ public class StayServicePresenter extends BasePresenter<StayServiceView> {
             HashMap<String, Object> map = new HashMap<>();
             map.put("base", getBaseInfo());
             map.put("data", params);
-            addSubscription(apiStores.findStayServiceOrder(getRequestBody(map)), new ResponseCallback<StayServiceListBean>() {
+            addSubscription(apiStores.findStayServiceList(getRequestBody(map)), new ResponseCallback<StayServiceListBean>() {
                 @Override
                 public void onSuccess(StayServiceListBean serviceListBean) {
                     mvpView.hideLoading();
@@ -73,7 +73,7 @@ public class StayServicePresenter extends BasePresenter<StayServiceView> {
                     // only when the cache is empty.
                     String repo = mCache.getAsString(ApiUrls.myOrderUrl);
                     if (!TextUtils.isEmpty(repo)) {
-                        StayServiceListBean serviceListBean = (StayServiceListBean) new JsonParser<>().parse(repo, StayServiceListBean.class);
+                        StayServiceListBean serviceListBean = (StayServiceListBean) new JsonParser<StayServiceListBean>().parse(repo, StayServiceListBean.class);
                         // Null parse result: nothing is shown and no error is reported.
                         if (serviceListBean == null) {
                             return;

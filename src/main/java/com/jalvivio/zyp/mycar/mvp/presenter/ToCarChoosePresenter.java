@@ -45,7 +45,7 @@ public class ToCarChoosePresenter extends BasePresenter<ToCarChooseView> {
             map.put("parent_id", type);
         }
         maps.put("data", map);
-        addSubscription(apiStores.getCarTypeList(getRequestBody(maps)),
+        addSubscription(apiStores.getCarTypeListBean(getRequestBody(maps)),
                 new ResponseCallback<CarTypeListBean>() {
                     @Override
                     public void onSuccess(CarTypeListBean carTypeListBean) {
@@ -81,7 +81,7 @@ public class ToCarChoosePresenter extends BasePresenter<ToCarChooseView> {
         }
 
         maps.put("data", map);
-        addSubscription(apiStores.getCarTypeList(getRequestBody(maps)),
+        addSubscription(apiStores.getCarTypeListBean(getRequestBody(maps)),
                 new ResponseCallback<CarTypeListBean>() {
                     @Override
                     public void onSuccess(CarTypeListBean carTypeListBean) {
@@ -116,7 +116,7 @@ public class ToCarChoosePresenter extends BasePresenter<ToCarChooseView> {
         }
 
         maps.put("data", map);
-        addSubscription(apiStores.getCarTypeList(getRequestBody(maps)),
+        addSubscription(apiStores.getCarTypeListBean(getRequestBody(maps)),
                 new ResponseCallback<CarTypeListBean>() {
                     @Override
                     public void onSuccess(CarTypeListBean carTypeListBean) {
@@ -157,7 +157,7 @@ public class ToCarChoosePresenter extends BasePresenter<ToCarChooseView> {
         }
 
         maps.put("data", map);
-        addSubscription(apiStores.getCarTypeListThree(getRequestBody(maps)),
+        addSubscription(apiStores.getCarTypeListBeanThree(getRequestBody(maps)),
                 new ResponseCallback<CarTypeListBeanThree>() {
                     @Override
                     public void onSuccess(

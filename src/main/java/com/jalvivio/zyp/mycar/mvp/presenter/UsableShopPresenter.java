@@ -65,9 +65,9 @@ public class UsableShopPresenter extends BasePresenter<UsableShopView> {
                 // Page above 1 takes the m branch and page 1 or less the l branch. Success passes
                 // true, failure false.
                 if (page > 1) {
-                    srl_fjRefresh.m(true);
+                    srl_fjRefresh.finishLoadMore(true);
                 } else {
-                    srl_fjRefresh.l(true);
+                    srl_fjRefresh.finishRefresh(true);
                 }
                 mvpView.hideLoading();
                 // Code 400 is dropped silently; every other code reaches the view.
@@ -79,9 +79,9 @@ public class UsableShopPresenter extends BasePresenter<UsableShopView> {
             @Override
             public void onFailure(String msg) {
                 if (page > 1) {
-                    srl_fjRefresh.m(false);
+                    srl_fjRefresh.finishLoadMore(false);
                 } else {
-                    srl_fjRefresh.l(false);
+                    srl_fjRefresh.finishRefresh(false);
                 }
                 ToastUtil.setToast(msg);
                 mvpView.hideLoading();

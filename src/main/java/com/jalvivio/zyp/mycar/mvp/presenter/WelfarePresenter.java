@@ -79,16 +79,16 @@ public class WelfarePresenter extends BasePresenter<WelfareView> {
         String description = mData.toString();
         //        创建请求申明的类型和JSON
         RequestBody requestBody = FormBody.create(MediaType.parse("application/json; charset=utf-8"),description);
-        addSubscription(apiStores.P(requestBody), new ResponseCallback<WelfareBean>() {
+        addSubscription(apiStores.findActionShops(requestBody), new ResponseCallback<WelfareBean>() {
 
             @Override
             public void onSuccess(WelfareBean data) {
                 // The first page and later pages are finished by different calls on the refresh
                 // layout, so this branch must match the page that was asked for.
                 if (page > 1)
-                    srl_fjRefresh.m(true);
+                    srl_fjRefresh.finishLoadMore(true);
                 else
-                    srl_fjRefresh.l(true);
+                    srl_fjRefresh.finishRefresh(true);
                 mvpView.hideLoading();
                 // A code of 400 is neither cached nor passed to the view. Any other code replaces
                 // the cached copy.
@@ -103,9 +103,9 @@ public class WelfarePresenter extends BasePresenter<WelfareView> {
             @Override
             public void onFailure(String msg) {
                 if (page > 1)
-                    srl_fjRefresh.m(false);
+                    srl_fjRefresh.finishLoadMore(false);
                 else
-                    srl_fjRefresh.l(false);
+                    srl_fjRefresh.finishRefresh(false);
                 // 获取到  储存数据的 字符串
                 String stringdata = mCache.getAsString(ApiUrls.actionShopUrl);
                 // On failure the last cached list is shown if there is one; otherwise the view
@@ -149,7 +149,7 @@ public class WelfarePresenter extends BasePresenter<WelfareView> {
         String description = mData.toString();
         //        创建请求申明的类型和JSON
         RequestBody requestBody = FormBody.create(MediaType.parse("application/json; charset=utf-8"),description);
-        addSubscription(apiStores.O(requestBody), new ResponseCallback<ActionDetailBean>() {
+        addSubscription(apiStores.getActionDetail(requestBody), new ResponseCallback<ActionDetailBean>() {
             @Override
             public void onSuccess(ActionDetailBean data) {
                 mvpView.hideLoading();
@@ -200,13 +200,13 @@ public class WelfarePresenter extends BasePresenter<WelfareView> {
         String description = mData.toString();
         //        创建请求申明的类型和JSON
         RequestBody requestBody = FormBody.create(MediaType.parse("application/json; charset=utf-8"),description);
-        addSubscription(apiStores.P(requestBody), new ResponseCallback<WelfareBean>() {
+        addSubscription(apiStores.findActionShops(requestBody), new ResponseCallback<WelfareBean>() {
             @Override
             public void onSuccess(WelfareBean data) {
                 if (page > 1)
-                    srl_fjRefresh.m(true);
+                    srl_fjRefresh.finishLoadMore(true);
                 else
-                    srl_fjRefresh.l(true);
+                    srl_fjRefresh.finishRefresh(true);
                 mvpView.hideLoading();
                 if (data.getCode() == 400) {
                     mvpView.LoadingError();
@@ -220,9 +220,9 @@ public class WelfarePresenter extends BasePresenter<WelfareView> {
             @Override
             public void onFailure(String msg) {
                 if (page > 1)
-                    srl_fjRefresh.m(false);
+                    srl_fjRefresh.finishLoadMore(false);
                 else
-                    srl_fjRefresh.l(false);
+                    srl_fjRefresh.finishRefresh(false);
                 // 获取到  储存数据的 字符串
                 String stringdata = mCache.getAsString(ApiUrls.nearbyShopSearchUrl+shopname);
                 if (!TextUtils.isEmpty(stringdata)) {
@@ -264,7 +264,7 @@ public class WelfarePresenter extends BasePresenter<WelfareView> {
         data.put("ticketid", ticketid);
         params.put("data", data);
         RequestBody body = getRequestBody(params);
-        addSubscription(apiStores.R(body), new ResponseCallback<SaveCouponBean>() {
+        addSubscription(apiStores.saveCoupon(body), new ResponseCallback<SaveCouponBean>() {
             @Override
             public void onSuccess(SaveCouponBean data) {
                 mvpView.hideLoading();
@@ -305,7 +305,7 @@ public class WelfarePresenter extends BasePresenter<WelfareView> {
         params.put("data", data);
         RequestBody body = getRequestBody(params);
         // Same endpoint as saveCoupon; only the data key differs, giftbagid instead of ticketid.
-        addSubscription(apiStores.R(body), new ResponseCallback<SaveCouponBean>() {
+        addSubscription(apiStores.saveCoupon(body), new ResponseCallback<SaveCouponBean>() {
             @Override
             public void onSuccess(SaveCouponBean data) {
                 mvpView.hideLoading();

@@ -1,0 +1,81 @@
+package com.jalvivio.zyp.mycar.mvp.mvpbean;
+
+import java.util.List;
+
+public class ComboPopupBean {
+
+    private int code;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private int id;
+        private String name;
+        private double astrictmoney;
+        private double discountsmoney;
+        private int discountstype;
+        private int tickettype;
+        private int state;
+        private int totalnum;
+        private String description;
+        private long getbegintime;
+        private long getendtime;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public double getAstrictmoney() {
+            return astrictmoney;
+        }
+
+        public double getDiscountsmoney() {
+            return discountsmoney;
+        }
+
+        public int getDiscountstype() {
+            return discountstype;
+        }
+
+        public int getTickettype() {
+            return tickettype;
+        }
+
+        public int getState() {
+            return state;
+        }
+
+        public int getTotalnum() {
+            return totalnum;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public long getGetbegintime() {
+            return getbegintime;
+        }
+
+        public long getGetendtime() {
+            return getendtime;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.jalvivio.zyp.mycar.mvp.mvpbean;
+
+public class PushMessageBean {
+}

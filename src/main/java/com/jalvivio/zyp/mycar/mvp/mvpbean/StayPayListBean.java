@@ -1,0 +1,80 @@
+package com.jalvivio.zyp.mycar.mvp.mvpbean;
+
+import java.util.List;
+
+public class StayPayListBean {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private int waitServiceNum;
+        private int waitPayNum;
+        private List<OrderListBean> orderList;
+
+        public int getWaitServiceNum() {
+            return waitServiceNum;
+        }
+
+        public int getWaitPayNum() {
+            return waitPayNum;
+        }
+
+        public List<OrderListBean> getOrderList() {
+            return orderList;
+        }
+
+        public static class OrderListBean {
+
+            private String comboico;
+            private String comboname;
+            private String createtime;
+            private int id;
+            private int orderstatus;
+            private double paymoney;
+            private String shopname;
+
+            public String getComboico() {
+                return comboico;
+            }
+
+            public String getComboname() {
+                return comboname;
+            }
+
+            public String getCreatetime() {
+                return createtime;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public int getOrderstatus() {
+                return orderstatus;
+            }
+
+            public double getPaymoney() {
+                return paymoney;
+            }
+
+            public String getShopname() {
+                return shopname;
+            }
+        }
+    }
+}

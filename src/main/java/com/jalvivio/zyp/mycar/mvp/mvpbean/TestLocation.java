@@ -1,0 +1,15 @@
+package com.jalvivio.zyp.mycar.mvp.mvpbean;
+
+public class TestLocation {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}
