@@ -25,7 +25,7 @@ import com.jalvivio.zyp.mycar.util.NullUtil;
 import com.jalvivio.zyp.mycar.view.LoadingDialog;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.observers.c;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Fragment基类
@@ -261,7 +261,7 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public void addSubscription(c observer) {
+    public void addSubscription(DisposableObserver observer) {
         // Created lazily on the first subscription.
         if (mCompositeDisposable == null) {
             mCompositeDisposable = new CompositeDisposable();

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.jalvivio.zyp.mycar.R;
 import com.jalvivio.zyp.mycar.listener.ResultCallback;
 import com.jalvivio.zyp.mycar.view.CustomRoundAngleImageView;
@@ -15,7 +15,7 @@ import com.youth.banner.loader.ImageLoader;
 
 /**
  * Banner loader. Both display methods pass the application context rather than the given one. They
- * differ only in the mipmap resource passed to b.
+ * differ only in the mipmap resource passed to error.
  */
 public class GlideImageLoader extends ImageLoader {
 
@@ -28,10 +28,10 @@ public class GlideImageLoader extends ImageLoader {
                          传输的到的是什么格式，那么这种就使用Object接收和返回，你只需要强转成你传输的类型就行，
                          切记不要胡乱强转！
                          */
-        i.b(context.getApplicationContext())
-                .a(path)
-                .b(R.mipmap.tupianjiazaishibai)
-                .a(imageView);
+        Glide.with(context.getApplicationContext())
+                .load(path)
+                .error(R.mipmap.tupianjiazaishibai)
+                .into(imageView);
     }
 
     /**
@@ -46,10 +46,10 @@ public class GlideImageLoader extends ImageLoader {
          传输的到的是什么格式，那么这种就使用Object接收和返回，你只需要强转成你传输的类型就行，
          切记不要胡乱强转！
          */
-        i.b(context.getApplicationContext())
-                .a(path)
-                .b(R.mipmap.my_touxiang_icon)
-                .a(imageView);
+        Glide.with(context.getApplicationContext())
+                .load(path)
+                .error(R.mipmap.my_touxiang_icon)
+                .into(imageView);
     }
 
     /**
@@ -65,9 +65,9 @@ public class GlideImageLoader extends ImageLoader {
     public void downpic(final Context context, String url, final ResultCallback downPicListener) {
         // Exactly one of the two listener methods runs: onBitmapReady with the bitmap on success,
         // onStringReady with the exception text on failure.
-        i.b(context).a(url).h().a(new g<Bitmap>() {
+        Glide.with(context).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, c<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 downPicListener.onBitmapReady(resource);
             }
 

@@ -3,13 +3,13 @@ package com.jalvivio.zyp.mycar.util;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.jalvivio.zyp.mycar.R;
 import com.jalvivio.zyp.mycar.view.CustomRoundAngleImageView;
 import com.youth.banner.loader.ImageLoader;
 
 /**
- * Same as GlideImageLoader.displayImage, except my_touxiang_icon is passed to b. Pages are also
+ * Same as GlideImageLoader.displayImage, except my_touxiang_icon is passed to error. Pages are also
  * CustomRoundAngleImageView instances.
  */
 public class GlideUserIcoImageLoader extends ImageLoader {
@@ -23,10 +23,10 @@ public class GlideUserIcoImageLoader extends ImageLoader {
                          传输的到的是什么格式，那么这种就使用Object接收和返回，你只需要强转成你传输的类型就行，
                          切记不要胡乱强转！
                          */
-        i.b(context.getApplicationContext())
-                .a(path)
-                .b(R.mipmap.my_touxiang_icon)
-                .a(imageView);
+        Glide.with(context.getApplicationContext())
+                .load(path)
+                .error(R.mipmap.my_touxiang_icon)
+                .into(imageView);
     }
 
     @Override

@@ -11,12 +11,12 @@ import android.support.v7.widget.LinearLayoutManager;
 public class LinearLayoutManagerUtil {
 
     /**
-     * Returns a new manager on each call, with both of its c and d flags set to true.
+     * Returns a new manager on each call, with smooth scrollbar and auto-measure both enabled.
      */
     public static LinearLayoutManager LinearLayoutManagerUtil(Context context){
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        mLayoutManager.c(true);
-        mLayoutManager.d(true);
+        mLayoutManager.setSmoothScrollbarEnabled(true);
+        mLayoutManager.setAutoMeasureEnabled(true);
         return mLayoutManager;
     }
 }

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.jalvivio.zyp.mycar.event.StateEvent;
 import com.jalvivio.zyp.mycar.util.LogUtils;
 
@@ -50,10 +50,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() == 5) {
             if (resp.errCode == 0) {
                 //支付成功
-                EventBus.getDefault().d(new StateEvent(true));
+                EventBus.getDefault().post(new StateEvent(true));
             } else {
                 Log.e("java", "onResp: " + resp.errCode);
-                EventBus.getDefault().d(new StateEvent(false));
+                EventBus.getDefault().post(new StateEvent(false));
             }
         }
         finish();

@@ -6,9 +6,9 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.util.Xml;
 
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.jalvivio.zyp.mycar.wxpay.md5.Md5Digest;
 import com.jalvivio.zyp.mycar.wxpay.md5.Md5Hex;
 import com.jalvivio.zyp.mycar.util.LogUtils;

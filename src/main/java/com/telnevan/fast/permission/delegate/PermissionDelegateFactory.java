@@ -29,7 +29,7 @@ public class PermissionDelegateFactory {
             permissionFragment = (PermissionDelegateFragment) fragmentManager.findFragmentByTag(FRAGMENT_TAG);
             if (permissionFragment == null) {
                 permissionFragment = PermissionDelegateFragment.newInstance();
-                fragmentManager.beginTransaction().add(permissionFragment, FRAGMENT_TAG).d();
+                fragmentManager.beginTransaction().add(permissionFragment, FRAGMENT_TAG).commitAllowingStateLoss();
             }
         }
 

@@ -106,8 +106,8 @@ public class CarChooseActivity extends MvpActivity<CarChoosePresenter> implement
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void IntEvent(String carEvent) {
         if (carEvent.equals("199")) {
-            if (mDrawerLayout.g(Gravity.RIGHT)) {
-                mDrawerLayout.f(Gravity.RIGHT);
+            if (mDrawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                mDrawerLayout.closeDrawer(Gravity.RIGHT);
             }
             finish();
         }
@@ -129,8 +129,8 @@ public class CarChooseActivity extends MvpActivity<CarChoosePresenter> implement
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the EventBus registration at the start of initData.
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -138,7 +138,7 @@ public class CarChooseActivity extends MvpActivity<CarChoosePresenter> implement
     public void initData() {
         // Registration comes first so IntEvent can receive events for the whole life of the
         // screen.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         mDrawerToggle = new ActionBarDrawerToggle(this,
                 mDrawerLayout, null, R.string.analysis,
                 R.string.education_admin) {
@@ -153,14 +153,14 @@ public class CarChooseActivity extends MvpActivity<CarChoosePresenter> implement
             }
         };
         mDrawerToggle.syncState();
-        mDrawerLayout.a(mDrawerToggle);
+        mDrawerLayout.addDrawerListener(mDrawerToggle);
         initToolBar("车型选择").setNavigationIcon(R.mipmap.fuwuxiangqingfanhui);
         // The adapter, the index decoration and the index bar all share mDatas, so filling that
         // one list in toBrandData feeds all three.
         mRv.setLayoutManager(mManager = new LinearLayoutManager(mActivity));
         mAdapter = new CityAdapter(mActivity, mDatas, mvpPresenter);
         mRv.setAdapter(mAdapter);
-        mRv.a(mDecoration = new IndexDecoration(mActivity, mDatas));
+        mRv.addItemDecoration(mDecoration = new IndexDecoration(mActivity, mDatas));
         //indexbar初始化
         mIndexBar.setHintTextView(mTvSideBarHint)//HintTextView
                 .setNeedRealIndex(true)
@@ -211,7 +211,7 @@ public class CarChooseActivity extends MvpActivity<CarChoosePresenter> implement
         tv_carChoose_text.setText("请选择品牌");
         ImgDataUtil.loadImage(mActivity, carBrandLogy + "", iv_carBrandLogo);
         tv_carBrandName.setText(carBrandName + "");
-        mDrawerLayout.e(Gravity.RIGHT);
+        mDrawerLayout.openDrawer(Gravity.RIGHT);
         for (CarTypeListBean.CarBrandBean carBrandBean : carTypeListBean.getCarBrand()) {
             lvs.add(carBrandBean.getName());
         }
@@ -327,11 +327,11 @@ public class CarChooseActivity extends MvpActivity<CarChoosePresenter> implement
                         if (myCarType != null) {
                             if (!NullUtil.isEmpty(myCarType.getName())) {
                                 // Only a car with a non-empty name is posted to other subscribers.
-                                EventBus.getDefault().d(myCarType);
+                                EventBus.getDefault().post(myCarType);
                             }
                         }
-                        if(mDrawerLayout.g(Gravity.RIGHT)){
-                            mDrawerLayout.f(Gravity.RIGHT);
+                        if(mDrawerLayout.isDrawerOpen(Gravity.RIGHT)){
+                            mDrawerLayout.closeDrawer(Gravity.RIGHT);
                         }
                         finish();
                 }else {
@@ -355,8 +355,8 @@ public class CarChooseActivity extends MvpActivity<CarChoosePresenter> implement
         toastShow(addCarBean.getMsg());
         hideLoading();
         mvpPresenter.baseSaveMyCarToData(carBrandBean);
-        if(mDrawerLayout.g(Gravity.RIGHT)){
-            mDrawerLayout.f(Gravity.RIGHT);
+        if(mDrawerLayout.isDrawerOpen(Gravity.RIGHT)){
+            mDrawerLayout.closeDrawer(Gravity.RIGHT);
         }
         finish();
     }
@@ -387,8 +387,8 @@ public class CarChooseActivity extends MvpActivity<CarChoosePresenter> implement
         // Back is always consumed here. It either takes the right-drawer branch or finishes the
         // activity, never both, and never reaches the default handling.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            if (mDrawerLayout.g(Gravity.RIGHT)) {
-                mDrawerLayout.f(Gravity.RIGHT);
+            if (mDrawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                mDrawerLayout.closeDrawer(Gravity.RIGHT);
             } else {
                 finish();
             }
@@ -402,8 +402,8 @@ public class CarChooseActivity extends MvpActivity<CarChoosePresenter> implement
 
         // The toolbar's up icon follows the same rule as the back key.
         if (item.getItemId() == android.R.id.home) {//判断此图标id
-            if (mDrawerLayout.g(Gravity.RIGHT)) {
-                mDrawerLayout.f(Gravity.RIGHT);
+            if (mDrawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                mDrawerLayout.closeDrawer(Gravity.RIGHT);
             } else {
                 finish();
             }

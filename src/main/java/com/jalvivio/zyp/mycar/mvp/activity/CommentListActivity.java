@@ -68,7 +68,7 @@ public class CommentListActivity extends MvpActivity<CommentListPresenter> imple
                 mvpPresenter.getCommentList(initDataPage, shopid, comboid, srl_commentRefresh);
             }
         });
-        rv_comment.a(new LoadMoreListener() {
+        rv_comment.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Load-more does nothing while isLoading is set. It also does nothing with 9 or

@@ -9,9 +9,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.jalvivio.zyp.mycar.R;
@@ -61,9 +61,9 @@ public class CouponCenterActivity extends MvpActivity<CouponCenterPresenter> imp
     }
     void initRecyclerView(){
         LinearLayoutManager manager =new LinearLayoutManager(mActivity);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_coupon_center.setLayoutManager(manager);
-        rv_coupon_center.a(new SpacesItemDecoration(15));
+        rv_coupon_center.addItemDecoration(new SpacesItemDecoration(15));
         adapter = new CouponCenterAdapter(R.layout.coupon_center_item, datas, mvpPresenter);
         adapter.setEmptyView(R.layout.my_coupon_error, rv_coupon_center);
 
@@ -71,13 +71,13 @@ public class CouponCenterActivity extends MvpActivity<CouponCenterPresenter> imp
     }
     void initRefresh(){
         //上拉加载
-        refreshLayout.a(new ClassicsFooter(mActivity));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(mActivity));
         //下拉刷新
-        refreshLayout.a(new ClassicsHeader(mActivity));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(mActivity));
         //下拉刷新
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Cleared before the request so page 1 replaces the old items instead of being
                 // appended after them.
                 datas.clear();
@@ -87,9 +87,9 @@ public class CouponCenterActivity extends MvpActivity<CouponCenterPresenter> imp
 
         });
         //上拉加载
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Raised before the request. If the page comes back empty, getCouponsListToPage
                 // steps it back, so the next load-more asks for the same page. Example: page 3 is
                 // empty, the counter returns to 2, and the next load-more asks for 3 again.
@@ -103,7 +103,7 @@ public class CouponCenterActivity extends MvpActivity<CouponCenterPresenter> imp
     @Override
     public void initData() {
         super.initData();
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     @OnClick({R.id.toolbar_title1})
@@ -140,7 +140,7 @@ public class CouponCenterActivity extends MvpActivity<CouponCenterPresenter> imp
 
     @Override
     public void getCouponsList(CouponCenterListBean bean) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         // Only appends; whoever asked for page 1 has already emptied datas.
         for (CouponCenterListBean.LGeneralVolumeListBean lGeneralVolumeListBean : bean.getLGeneralVolumeList()) {
             datas.add(lGeneralVolumeListBean);
@@ -150,7 +150,7 @@ public class CouponCenterActivity extends MvpActivity<CouponCenterPresenter> imp
 
     @Override
     public void getCouponsListToPage(CouponCenterListBean bean) {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
         // An empty page undoes the increment from onLoadMore, so the counter always names the last
         // page that held data.
         if(bean.getLGeneralVolumeList().size()<=0){

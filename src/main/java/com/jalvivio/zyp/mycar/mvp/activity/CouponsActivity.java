@@ -10,9 +10,9 @@ import android.widget.RadioGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.jalvivio.zyp.mycar.R;
 import com.jalvivio.zyp.mycar.mvp.MvpActivity;
 import com.jalvivio.zyp.mycar.mvp.adapter.MyCouponsAdapter;
@@ -35,7 +35,7 @@ public class CouponsActivity extends MvpActivity<CouponsPresenter> implements Co
     @BindView(R.id.rg_oper)
     RadioGroup rg;
     @BindView(R.id.refreshLayout)
-    j refreshLayout;
+    RefreshLayout refreshLayout;
     List<MycouponsBean.GiftbagBean> list=new ArrayList<>();
     private  MyCouponsAdapter adapter;
     /**
@@ -60,7 +60,7 @@ public class CouponsActivity extends MvpActivity<CouponsPresenter> implements Co
         isCenterGoTo = getIntent().getBooleanExtra("CenterGoTo",false);
         adapter = new MyCouponsAdapter(R.layout.my_coupons_item, list, mvpPresenter);
         rv_coupons.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_coupons.a(new SpacesItemDecoration(15));
+        rv_coupons.addItemDecoration(new SpacesItemDecoration(15));
         adapter.setEmptyView(R.layout.my_coupon_error, rv_coupons);
         // Tabs start disabled. toGetMycoupon enables them again one second after data arrives.
         disableRadioGroup(rg);
@@ -78,33 +78,33 @@ public class CouponsActivity extends MvpActivity<CouponsPresenter> implements Co
                         // rd_yizhuce maps to 1, rd_weizhuce to 2 and rd_zongshouru to 3. Any other
                         // id leaves the list empty, sends no request and keeps the tabs disabled.
                         initType = 1;
-                        refreshLayout.e();
+                        refreshLayout.autoRefresh();
                         break;
                     case R.id.rd_weizhuce:
                         initType = 2;
-                        refreshLayout.e();
+                        refreshLayout.autoRefresh();
                         break;
                     case R.id.rd_zongshouru:
                         initType = 3;
-                        refreshLayout.e();
+                        refreshLayout.autoRefresh();
                         break;
                 }
             }
         });
 
         rv_coupons.setAdapter(adapter);
-        refreshLayout.e();
-        refreshLayout.a(new d() {
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 list.clear();
                 initPage=1;
                 mvpPresenter.getMycoupon(initType,initPage);
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // No rollback on an empty page here, so every load-more asks for a higher page
                 // number.
                 initPage++;
@@ -116,7 +116,7 @@ public class CouponsActivity extends MvpActivity<CouponsPresenter> implements Co
     @Override
     protected void onRestart() {
         super.onRestart();
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     @OnClick({R.id.toolbar_title1})
@@ -150,8 +150,8 @@ public class CouponsActivity extends MvpActivity<CouponsPresenter> implements Co
 
     @Override
     public void toGetMycoupon(MycouponsBean bean,int type) {
-        refreshLayout.b();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         for (MycouponsBean.GiftbagBean giftbagBean : bean.getGiftbag()) {
             // Each item records the tab type it was loaded under.
             giftbagBean.setLoadType(type);

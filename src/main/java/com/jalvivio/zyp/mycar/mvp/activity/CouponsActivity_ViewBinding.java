@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.jalvivio.zyp.mycar.R;
 
 /**
@@ -33,7 +33,7 @@ public class CouponsActivity_ViewBinding implements Unbinder {
     target.rg = Utils.findRequiredViewAsType(source, R.id.rg_oper, "field 'rg'", RadioGroup.class);
     // The class passed here must match the declared type of CouponsActivity.refreshLayout, or the
     // cast fails.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", j.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.toolbar_title1, "method 'onClicks'");
     // Kept so unbind can detach the listener.
     view2131362631 = view;

@@ -182,13 +182,13 @@ public class ForgetPasswordActivity extends MvpActivity<ForgetPasswordPresenter>
 
     public void openRxbus() {
         RxBus.getInstance().observe(String.class)
-                .a(new Function<Object, String>() {
+                .map(new Function<Object, String>() {
                     @Override
                     public String apply(Object o) throws Exception {
                         return (String) o;
                     }
                 })
-                .a(new Consumer<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         // Every String posted on the bus reaches this point; only

@@ -143,7 +143,7 @@ public class LinkTypeActivity extends MvpActivity<LinkTypePresenter> implements 
                 // Runs every time the header holder is created, so the page goes back to 1 each
                 // time.
                 initDataPage = 1;
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
                 return new HeaderViewProducer.DefaultViewHolder(headerView);
             }
 

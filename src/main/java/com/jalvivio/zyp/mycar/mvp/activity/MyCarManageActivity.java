@@ -172,7 +172,7 @@ public class MyCarManageActivity extends MvpActivity<MyCarManagePresenter> imple
             ll_addCar.setVisibility(View.GONE);
         }
 
-        rv_myCar.a(0);
+        rv_myCar.scrollToPosition(0);
     }
 
     @Override

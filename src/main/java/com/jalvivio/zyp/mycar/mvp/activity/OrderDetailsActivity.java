@@ -196,9 +196,9 @@ public class OrderDetailsActivity extends MvpActivity<OrderDetailsPresenter> imp
             }
         });
         LinearLayoutManager layout = new LinearLayoutManager(mActivity);
-        layout.b(LinearLayoutManager.VERTICAL); // 设置 RecyclerView 布局方向
+        layout.setOrientation(LinearLayoutManager.VERTICAL); // 设置 RecyclerView 布局方向
         rv_coupon_center.setLayoutManager(layout);
-        rv_coupon_center.a(new SpacesItemDecoration(15));
+        rv_coupon_center.addItemDecoration(new SpacesItemDecoration(15));
         yhAdapter = new OrderYhCouponListAdapter(R.layout.order_yh_coupon_item, yhDatas,mvpPresenter);
         //设置空布局
         yhAdapter.setEmptyView(R.layout.not_coupon_error, rv_coupon_center);
@@ -223,9 +223,9 @@ public class OrderDetailsActivity extends MvpActivity<OrderDetailsPresenter> imp
             }
         });
         LinearLayoutManager layout = new LinearLayoutManager(mActivity);
-        layout.b(LinearLayoutManager.VERTICAL); // 设置 RecyclerView 布局方向
+        layout.setOrientation(LinearLayoutManager.VERTICAL); // 设置 RecyclerView 布局方向
         rv_coupon_center.setLayoutManager(layout);
-        rv_coupon_center.a(new SpacesItemDecoration(15));
+        rv_coupon_center.addItemDecoration(new SpacesItemDecoration(15));
         hbAdapter = new OrderHbCouponListAdapter(R.layout.order_hb_coupon_item, hbDatas,mvpPresenter);
         //设置空布局
         hbAdapter.setEmptyView(R.layout.not_coupon_hb_error, rv_coupon_center);
@@ -698,7 +698,7 @@ public class OrderDetailsActivity extends MvpActivity<OrderDetailsPresenter> imp
                 baseStartActivity(yisi);
                 break;
             case R.id.ll_carTime:
-                pvOptions.d();
+                pvOptions.show();
                 break;
             case R.id.ll_pickCar:
                 Intent intent = new Intent(mActivity, SelectAddressByMapActivity.class);
@@ -911,26 +911,26 @@ public class OrderDetailsActivity extends MvpActivity<OrderDetailsPresenter> imp
                 tv_carTime.setText(mHour.get(option2)+":"+mMinute.get(options3));
             }
         })
-                .a("选择时间")//标题
-                .f(20)
-                .g(0xFF000000)
-                .a(0,1)
-                .d(0xFFffffff)
-                .e(0xFF000000)
-                .b(0xFFcccccc)
-                .a(0xFFff0000)
-                .h(0xFF000000)
-                .b(false)
-                .a(false)
-                .c(0)
-                .a();
+                .setTitleText("选择时间")//标题
+                .setContentTextSize(20)
+                .setDividerColor(0xFF000000)
+                .setSelectOptions(0,1)
+                .setBgColor(0xFFffffff)
+                .setTitleColor(0xFF000000)
+                .setCancelColor(0xFFcccccc)
+                .setSubmitColor(0xFFff0000)
+                .setTextColorCenter(0xFF000000)
+                .isCenterLabel(false)
+                .setOutSideCancelable(false)
+                .setBackgroundId(0)
+                .build();
         // The picker gets exactly one day, "今天", so only times today can be chosen.
         mDay.add("今天");
         // These lists replace the empty ones built above. The select listener reads the new lists
         // because it refers to the fields.
         mHour = DateTimeUtil.getListHour();
         mMinute= DateTimeUtil.getListMinute();
-        pvOptions.a(mDay,mHour, mMinute);
+        pvOptions.setNPicker(mDay,mHour, mMinute);
     }
 
     //计时器
@@ -1025,13 +1025,13 @@ public class OrderDetailsActivity extends MvpActivity<OrderDetailsPresenter> imp
         // Login posted on RxBus, here or from another screen, switches the page to the logged-in
         // layout and shows the coupon rows.
         RxBus.getInstance().observe(LoginBean.class)
-                .a(new Function<Object, LoginBean>() {
+                .map(new Function<Object, LoginBean>() {
                     @Override
                     public LoginBean apply(Object o) throws Exception {
                         return (LoginBean)o;
                     }
                 })
-                .a(new Consumer<LoginBean>() {
+                .subscribe(new Consumer<LoginBean>() {
                     @Override
                     public void accept(LoginBean s) throws Exception {
                         if(s.getData()!=null)
@@ -1048,13 +1048,13 @@ public class OrderDetailsActivity extends MvpActivity<OrderDetailsPresenter> imp
         // Same address handling as onActivityResult for events posted on the bus, but no
         // coordinates are stored here.
         RxBus.getInstance().observe(PickAndSendAddressEvent.class)
-                .a(new Function<Object, PickAndSendAddressEvent>() {
+                .map(new Function<Object, PickAndSendAddressEvent>() {
                     @Override
                     public PickAndSendAddressEvent apply(Object o) throws Exception {
                         return (PickAndSendAddressEvent)o;
                     }
                 })
-                .a(new Consumer<PickAndSendAddressEvent>() {
+                .subscribe(new Consumer<PickAndSendAddressEvent>() {
                     @Override
                     public void accept(PickAndSendAddressEvent pickAndSendAddressEvent) {
                         // Read before either text is set, so each branch tests the other address

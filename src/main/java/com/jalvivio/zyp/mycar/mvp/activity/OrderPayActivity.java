@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.alipay.sdk.app.PayTask;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.jalvivio.zyp.mycar.R;
 import com.jalvivio.zyp.mycar.alipay.AliPayResult;
 import com.jalvivio.zyp.mycar.wxpay.WxPrepayTask;
@@ -123,7 +123,7 @@ public class OrderPayActivity extends MvpActivity<OrderPayPresenter> implements 
         iv_zfb.setImageResource(R.mipmap.order_datailse_xaunzhong);
         iv_wx.setImageResource(R.mipmap.order_details_weixuanzhong);
         operateBus();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         tv_payShopMoney.getPaint().setAntiAlias(true);//抗锯齿
         // tv_payShopMoney shows comboshopmoney struck through next to the real pay price.
         tv_payShopMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
@@ -499,8 +499,8 @@ public class OrderPayActivity extends MvpActivity<OrderPayPresenter> implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -512,7 +512,7 @@ public class OrderPayActivity extends MvpActivity<OrderPayPresenter> implements 
         if (isSuccess) {
             RxBus.getInstance().post(new FlagEvent(true));
             SweetAlertDialog dialog = new SweetAlertDialog(mActivity, SweetAlertDialog.SUCCESS_TYPE)
-                    .a("温馨提示").b("支付成功！").d("确定").a(new SweetAlertDialog.OnSweetClickListener() {
+                    .setTitleText("温馨提示").setContentText("支付成功！").setConfirmText("确定").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sweetAlertDialog.cancel();
@@ -544,12 +544,12 @@ public class OrderPayActivity extends MvpActivity<OrderPayPresenter> implements 
             dialog.show();
         } else {
             new SweetAlertDialog(mActivity, SweetAlertDialog.ERROR_TYPE)
-                    .a("温馨提示")
-                    .b("支付失败，请重新发起支付！")
-                    .d("确定")
-                    .c("取消")
-                    .a(true)
-                    .a(new SweetAlertDialog.OnSweetClickListener() {
+                    .setTitleText("温馨提示")
+                    .setContentText("支付失败，请重新发起支付！")
+                    .setConfirmText("确定")
+                    .setCancelText("取消")
+                    .showCancelButton(true)
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sweetAlertDialog.cancel();

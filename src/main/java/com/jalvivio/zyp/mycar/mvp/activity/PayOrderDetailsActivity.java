@@ -579,9 +579,9 @@ public class PayOrderDetailsActivity extends MvpActivity<PayOrderDetailsPresente
                 }
             });
             tv_CencelOrder.setOnClickListener(view -> new SweetAlertDialog(mActivity, SweetAlertDialog.WARNING_TYPE)
-                    .a("").b("\u662f\u5426\u53d6\u6d88\u8ba2\u5355\uff1f")
-                    .c("").a(true)
-                    .d("").a(new SweetAlertDialog.OnSweetClickListener() {
+                    .setTitleText("").setContentText("\u662f\u5426\u53d6\u6d88\u8ba2\u5355\uff1f")
+                    .setCancelText("").showCancelButton(true)
+                    .setConfirmText("").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
                             sDialog.dismiss();
@@ -659,12 +659,12 @@ public class PayOrderDetailsActivity extends MvpActivity<PayOrderDetailsPresente
      * 响应式编程
      */
     private void operateBus() {
-        RxBus.getInstance().observe(VisibilityEvent.class).a(new Function<Object, VisibilityEvent>() {
+        RxBus.getInstance().observe(VisibilityEvent.class).map(new Function<Object, VisibilityEvent>() {
             @Override
             public VisibilityEvent apply(Object o) throws Exception {
                 return (VisibilityEvent) o;
             }
-        }).a(new Consumer<VisibilityEvent>() {
+        }).subscribe(new Consumer<VisibilityEvent>() {
             @Override
             public void accept(VisibilityEvent clickEvent) throws Exception {
                 if (null != clickEvent) {

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.jalvivio.zyp.mycar.R;
 import com.jalvivio.zyp.mycar.alipay.AliPayResult;
 import com.jalvivio.zyp.mycar.wxpay.WxPrepayTask;

@@ -205,12 +205,12 @@ public class SettingActivity extends MvpActivity<SettingPresenter> implements Se
         switch (view.getId()) {
             case R.id.btn_backLogin:
                 new SweetAlertDialog(mActivity, 3)
-                        .a("温馨提示")
-                        .b("是否确定退出？")
-                        .c("取消")
-                        .a(true)
-                        .d("确定")
-                        .a(new SweetAlertDialog.OnSweetClickListener() {
+                        .setTitleText("温馨提示")
+                        .setContentText("是否确定退出？")
+                        .setCancelText("取消")
+                        .showCancelButton(true)
+                        .setConfirmText("确定")
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 sweetAlertDialog.dismiss();
@@ -232,7 +232,7 @@ public class SettingActivity extends MvpActivity<SettingPresenter> implements Se
                         // when initLogin returns false.
                         if (!mvpPresenter.initLogin()) {
                             mvpPresenter.removeMyCarToData();
-                            EventBus.getDefault().d("1");
+                            EventBus.getDefault().post("1");
                         }
                     }, 1);
                 } catch (Exception e) {

@@ -279,7 +279,7 @@ public class ShopServiceDetailsActivity extends MvpActivity<ShopServiceDetailsPr
             }
         }
         // 矫正 RecyclerView 的高度
-        mRecyclerFactor = com.scwang.smartrefresh.layout.c.b.a(ShopServiceDetailsActivity.this, mRecyclerFactor) - com.scwang.smartrefresh.layout.c.b.b(ShopServiceDetailsActivity.this);
+        mRecyclerFactor = com.jalvivio.zyp.mycar.util.DisplayUtil.dp2px(ShopServiceDetailsActivity.this, mRecyclerFactor) - com.jalvivio.zyp.mycar.util.DisplayUtil.getStatusBarHeight(ShopServiceDetailsActivity.this);
     }
 
     /**
@@ -317,15 +317,15 @@ public class ShopServiceDetailsActivity extends MvpActivity<ShopServiceDetailsPr
                         // sections report.
                         item1 = (int) (itemHeight + mRecyclerFactor);
                         if (item2 == 0 || (item2 <= item1)) {
-                            item2 = item1 + com.scwang.smartrefresh.layout.c.b.a(mActivity, 200);
+                            item2 = item1 + com.jalvivio.zyp.mycar.util.DisplayUtil.dp2px(mActivity, 200);
                         }
                         if (item3 == 0 || (item3 <= item2)) {
-                            item3 = item2 + com.scwang.smartrefresh.layout.c.b.a(mActivity, 200);
+                            item3 = item2 + com.jalvivio.zyp.mycar.util.DisplayUtil.dp2px(mActivity, 200);
                         }
                     } else if (type == 1002) {
                         // Type 1002 rebuilds item2 from item1, so it must arrive after 1001 to be
                         // correct. Any other type sets item3 from item2 in the same way.
-                        item2 = item1 + (itemHeight - com.scwang.smartrefresh.layout.c.b.a(mActivity));
+                        item2 = item1 + (itemHeight - com.jalvivio.zyp.mycar.util.DisplayUtil.getActionBarHeight(mActivity));
                     } else {
                         item3 = item2 + itemHeight;
                     }
@@ -732,7 +732,7 @@ public class ShopServiceDetailsActivity extends MvpActivity<ShopServiceDetailsPr
 
             }
         });
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -906,7 +906,7 @@ public class ShopServiceDetailsActivity extends MvpActivity<ShopServiceDetailsPr
                 }
             });
             LinearLayoutManager manager = new LinearLayoutManager(mActivity);
-            manager.b(LinearLayoutManager.VERTICAL);
+            manager.setOrientation(LinearLayoutManager.VERTICAL);
             rv_coupon_center.setLayoutManager(manager);
             rv_coupon_center.addItemDecoration(new SpacesItemDecoration(15));
             adapter = new ShopServiceCouponListAdapter(R.layout.shop_service_coupon_item, datas, mvpPresenter);

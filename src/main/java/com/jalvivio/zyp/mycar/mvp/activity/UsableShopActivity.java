@@ -95,7 +95,7 @@ public class UsableShopActivity extends MvpActivity<UsableShopPresenter> impleme
                 }
             }
         });
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     private void initRecyclerView() {

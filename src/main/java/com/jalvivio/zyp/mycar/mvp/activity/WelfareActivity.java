@@ -164,7 +164,7 @@ public class WelfareActivity extends MvpActivity<WelfarePresenter> implements We
                 tv_name = (TextView) view.findViewById(R.id.tv_name);
                 ll_anniu = (LinearLayout) view.findViewById(R.id.ll_anniu);
                 iv_lingqu = (ImageView) view.findViewById(R.id.iv_lingqu);
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
                 return new HeaderViewProducer.HeaderViewHolder(view);
             }
 

@@ -2,15 +2,15 @@ package com.jalvivio.zyp.mycar.mvp.adapter;
 
 import android.annotation.SuppressLint;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalvivio.zyp.mycar.R;
 import com.jalvivio.zyp.mycar.mvp.mvpbean.Model;
 import com.jalvivio.zyp.mycar.util.NullUtil;
 
 import java.util.List;
 
-public class AdfAdapter extends a_2<Model,b_2> {
+public class AdfAdapter extends BaseQuickAdapter<Model,BaseViewHolder> {
 
     public AdfAdapter(int layoutResId, List<Model> data ) {
         super(layoutResId, data);
@@ -19,18 +19,18 @@ public class AdfAdapter extends a_2<Model,b_2> {
 
     @SuppressLint("ResourceAsColor")
     @Override
-    protected void convert(b_2 helper, Model item) {
+    protected void convert(BaseViewHolder helper, Model item) {
         // Only items with a non-empty image URL get the extra calls below. Title and content are
         // set for every item either way.
         if (!(NullUtil.isEmpty(item.getImgUrl()))){
-            helper.a(R.id.iv_img,R.mipmap.time_shaft_select);
-            helper.b(R.id.tv_title, R.color.app_color_blue_2)
-            .b(R.id.tv_content, R.color.app_color_blue_2);
+            helper.setImageResource(R.id.iv_img,R.mipmap.time_shaft_select);
+            helper.setTextColor(R.id.tv_title, R.color.app_color_blue_2)
+            .setTextColor(R.id.tv_content, R.color.app_color_blue_2);
 
         }
         helper
-                .a(R.id.tv_title, item.getTitle())
-                .a(R.id.tv_content, item.getContent());
+                .setText(R.id.tv_title, item.getTitle())
+                .setText(R.id.tv_content, item.getContent());
     }
 
 }

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalvivio.zyp.mycar.R;
 import com.jalvivio.zyp.mycar.mvp.activity.PayOrderDetailsActivity;
 import com.jalvivio.zyp.mycar.mvp.mvpbean.AllOrderListBean;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Binds one order row and switches buttons, labels and the progress view by order status.
  */
-public class AllOrder_ItemAdapter extends a_2<AllOrderListBean.DataBean.OrderListBean,b_2> {
+public class AllOrder_ItemAdapter extends BaseQuickAdapter<AllOrderListBean.DataBean.OrderListBean,BaseViewHolder> {
     private StayAllOrderPresenter mvpPresenter;
     public AllOrder_ItemAdapter(int layoutResId, List<AllOrderListBean.DataBean.OrderListBean> data,StayAllOrderPresenter mvpPresenter) {
         super(layoutResId, data);
@@ -27,20 +27,20 @@ public class AllOrder_ItemAdapter extends a_2<AllOrderListBean.DataBean.OrderLis
     }
 
     @Override
-    protected void convert(b_2 helper, AllOrderListBean.DataBean.OrderListBean item) {
+    protected void convert(BaseViewHolder helper, AllOrderListBean.DataBean.OrderListBean item) {
         // Header rows are subtracted so the index points into the data list. The dialogs below
         // capture this value at bind time and pass it on with the delete request.
         int position = helper.getLayoutPosition() -getHeaderLayoutCount();  //获取当前条目索引：通过helper提供的getLayoutPosition方法
-        TextView order_shopName= (TextView) helper.a(R.id.tv_order_ShopName);//店名
-        TextView stayPayShopName= (TextView) helper.a(R.id.tv_stayPayShopName);//项目名
-        TextView stayPayOrderTime= (TextView) helper.a(R.id.tv_stayPayOrderTime);//下单时间
-        TextView stayPayOrderPrice= (TextView) helper.a(R.id.tv_stayPayOrderPrice);//总价格
-        TextView stayOrderProgress= (TextView) helper.a(R.id.tv_orderProgress);//进度条
-        TextView stayPayOrderType= (TextView) helper.a(R.id.tv_stayPayOrderType);//类型
-        TextView stayPayCencelOrder= (TextView) helper.a(R.id.tv_stayPayCencelOrder);//取消订单
-        TextView stayPayOrder= (TextView) helper.a(R.id.tv_stayPayOrder);
-        ImageView sayPayIcon= (ImageView) helper.a(R.id.tv_sayPayIcon);
-        LinearLayout shopItem= (LinearLayout) helper.a(R.id.ll_sy_shopItem);
+        TextView order_shopName= (TextView) helper.getView(R.id.tv_order_ShopName);//店名
+        TextView stayPayShopName= (TextView) helper.getView(R.id.tv_stayPayShopName);//项目名
+        TextView stayPayOrderTime= (TextView) helper.getView(R.id.tv_stayPayOrderTime);//下单时间
+        TextView stayPayOrderPrice= (TextView) helper.getView(R.id.tv_stayPayOrderPrice);//总价格
+        TextView stayOrderProgress= (TextView) helper.getView(R.id.tv_orderProgress);//进度条
+        TextView stayPayOrderType= (TextView) helper.getView(R.id.tv_stayPayOrderType);//类型
+        TextView stayPayCencelOrder= (TextView) helper.getView(R.id.tv_stayPayCencelOrder);//取消订单
+        TextView stayPayOrder= (TextView) helper.getView(R.id.tv_stayPayOrder);
+        ImageView sayPayIcon= (ImageView) helper.getView(R.id.tv_sayPayIcon);
+        LinearLayout shopItem= (LinearLayout) helper.getView(R.id.ll_sy_shopItem);
         order_shopName.setText(item.getShopname());
 
         // Known statuses are 1, 2/3, 6, 8, 9/10, 11 and 12. Any other value skips every branch and
@@ -51,15 +51,15 @@ public class AllOrder_ItemAdapter extends a_2<AllOrderListBean.DataBean.OrderLis
             stayPayCencelOrder.setVisibility(View.VISIBLE);
             // Status 1 uses this button to cancel without setting its text. The later branches
             // relabel it as delete.
-            stayPayCencelOrder.setOnClickListener(v -> new cn.pedant.SweetAlert.d(mContext, 3)
-                    .a("温馨提示")
-                    .b("是否取消订单？")
-                    .c("取消")
-                    .a(true)
-                    .d("确定")
-                    .a(new cn.pedant.SweetAlert.d.a() {
+            stayPayCencelOrder.setOnClickListener(v -> new cn.pedant.SweetAlert.SweetAlertDialog(mContext, 3)
+                    .setTitleText("温馨提示")
+                    .setContentText("是否取消订单？")
+                    .setCancelText("取消")
+                    .showCancelButton(true)
+                    .setConfirmText("确定")
+                    .setConfirmClickListener(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void onClick(cn.pedant.SweetAlert.d sDialog) {
+                            public void onClick(cn.pedant.SweetAlert.SweetAlertDialog sDialog) {
                                 sDialog.dismiss();
                                 // The same presenter call handles both cancel and delete. The
                                 // current status is passed along with the id and position.
@@ -89,15 +89,15 @@ public class AllOrder_ItemAdapter extends a_2<AllOrderListBean.DataBean.OrderLis
             stayPayCencelOrder.setVisibility(View.VISIBLE);
             // Statuses 8, 9/10 and 12 share this delete confirmation. They differ only in the
             // status value passed on.
-            stayPayCencelOrder.setOnClickListener(v -> new cn.pedant.SweetAlert.d(mContext, 3)
-                    .a("温馨提示")
-                    .b("是否删除订单？")
-                    .c("取消")
-                    .a(true)
-                    .d("确定")
-                    .a(new cn.pedant.SweetAlert.d.a() {
+            stayPayCencelOrder.setOnClickListener(v -> new cn.pedant.SweetAlert.SweetAlertDialog(mContext, 3)
+                    .setTitleText("温馨提示")
+                    .setContentText("是否删除订单？")
+                    .setCancelText("取消")
+                    .showCancelButton(true)
+                    .setConfirmText("确定")
+                    .setConfirmClickListener(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(cn.pedant.SweetAlert.d sDialog) {
+                        public void onClick(cn.pedant.SweetAlert.SweetAlertDialog sDialog) {
                             sDialog.dismiss();
                             mvpPresenter.deleteOrder(item.getId(),position,item.getOrderstatus());
                         }
@@ -110,15 +110,15 @@ public class AllOrder_ItemAdapter extends a_2<AllOrderListBean.DataBean.OrderLis
             stayPayOrderType.setText("已完成");
             stayPayCencelOrder.setText("删除订单");
             stayPayCencelOrder.setVisibility(View.VISIBLE);
-            stayPayCencelOrder.setOnClickListener(v -> new cn.pedant.SweetAlert.d(mContext, 3)
-                    .a("温馨提示")
-                    .b("是否删除订单？")
-                    .c("取消")
-                    .a(true)
-                    .d("确定")
-                    .a(new cn.pedant.SweetAlert.d.a() {
+            stayPayCencelOrder.setOnClickListener(v -> new cn.pedant.SweetAlert.SweetAlertDialog(mContext, 3)
+                    .setTitleText("温馨提示")
+                    .setContentText("是否删除订单？")
+                    .setCancelText("取消")
+                    .showCancelButton(true)
+                    .setConfirmText("确定")
+                    .setConfirmClickListener(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(cn.pedant.SweetAlert.d sDialog) {
+                        public void onClick(cn.pedant.SweetAlert.SweetAlertDialog sDialog) {
                             sDialog.dismiss();
                             mvpPresenter.deleteOrder(item.getId(),position,item.getOrderstatus());
                         }
@@ -135,15 +135,15 @@ public class AllOrder_ItemAdapter extends a_2<AllOrderListBean.DataBean.OrderLis
             stayPayOrderType.setText("退款完成");
             stayPayCencelOrder.setText("删除订单");
             stayPayCencelOrder.setVisibility(View.VISIBLE);
-            stayPayCencelOrder.setOnClickListener(v -> new cn.pedant.SweetAlert.d(mContext, 3)
-                    .a("温馨提示")
-                    .b("是否删除订单？")
-                    .c("取消")
-                    .a(true)
-                    .d("确定")
-                    .a(new cn.pedant.SweetAlert.d.a() {
+            stayPayCencelOrder.setOnClickListener(v -> new cn.pedant.SweetAlert.SweetAlertDialog(mContext, 3)
+                    .setTitleText("温馨提示")
+                    .setContentText("是否删除订单？")
+                    .setCancelText("取消")
+                    .showCancelButton(true)
+                    .setConfirmText("确定")
+                    .setConfirmClickListener(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(cn.pedant.SweetAlert.d sDialog) {
+                        public void onClick(cn.pedant.SweetAlert.SweetAlertDialog sDialog) {
                             sDialog.dismiss();
                             mvpPresenter.deleteOrder(item.getId(),position,item.getOrderstatus());
                         }

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * @function：保养门店数据或内容RecycleView
  */
-public class ByFragmentDataRecyclerViewAdapter extends RecyclerView.a {
+public class ByFragmentDataRecyclerViewAdapter extends RecyclerView.Adapter {
     private Context mContext;
     private Activity activity;
     //Group items
@@ -37,7 +37,7 @@ public class ByFragmentDataRecyclerViewAdapter extends RecyclerView.a {
     //Group items status, initialized in setData
     private List<Boolean> mGroupItemStatus;
     //Hold bound view holders for visible detection while expanding or collapsing
-    private List<RecyclerView.u> viewHolders = new ArrayList<>();
+    private List<RecyclerView.ViewHolder> viewHolders = new ArrayList<>();
 
     public ByFragmentDataRecyclerViewAdapter(Context mContext, Activity activity) {
         this.mContext = mContext;
@@ -56,7 +56,7 @@ public class ByFragmentDataRecyclerViewAdapter extends RecyclerView.a {
         // Expanding or collapsing hides a group's load row, so fresh data shows it again on every
         // held group holder.
         for (int i = 0; i < viewHolders.size(); i++) {
-            RecyclerView.u viewHolder = viewHolders.get(i);
+            RecyclerView.ViewHolder viewHolder = viewHolders.get(i);
             if (viewHolder instanceof GroupItemViewHolder) {
                 GroupItemViewHolder viewHolder1 = (GroupItemViewHolder) viewHolder;
                 if (viewHolder1.ll_near_loading_data.getVisibility() == View.GONE) {
@@ -127,8 +127,8 @@ public class ByFragmentDataRecyclerViewAdapter extends RecyclerView.a {
 
     //create viewHolder by viewType
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.u viewHolder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
         // 0 is a group row and 1 is a sub row; any other type returns null.
         if (viewType == 0) {
             //创建一个渲染服务门店GroupItem的布局视图
@@ -149,7 +149,7 @@ public class ByFragmentDataRecyclerViewAdapter extends RecyclerView.a {
      * @param position
      */
     @Override
-    public void onBindViewHolder(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         //save holder in viewholders list
         viewHolders.add(holder);
         //get this item's own status
@@ -316,7 +316,7 @@ public class ByFragmentDataRecyclerViewAdapter extends RecyclerView.a {
     }
 
     //group item's view holder
-    class GroupItemViewHolder extends RecyclerView.u {
+    class GroupItemViewHolder extends RecyclerView.ViewHolder {
         TextView mGroupItemTitle;
         ImageView near_shop_icon;
         TextView mLoadingOne, mLoadingTwo;
@@ -353,7 +353,7 @@ public class ByFragmentDataRecyclerViewAdapter extends RecyclerView.a {
     }
 
     //sub item's view holder
-    static class SubItemViewHolder extends RecyclerView.u {
+    static class SubItemViewHolder extends RecyclerView.ViewHolder {
         TextView mSubItemTitle;
         TextView tv_combomoney_sub, tv_comboshopmoney_sub, tv_sellnum_sub;
         LinearLayout ll_sub_item, ll_near_loading_data_sub;

@@ -85,7 +85,7 @@ public class CouponCenterAdapter extends BaseQuickAdapter<CouponCenterListBean.L
         tv_guize.setText(item.getDescription().replaceAll("。", "\n") + "");
         if (item.getDiscountstype() == 1) {
             slantedTextView.setText("满减券");
-            slantedTextView.a(getColor(R.color.coupon_center_item_pirce_blue));
+            slantedTextView.setSlantedBackgroundColor(getColor(R.color.coupon_center_item_pirce_blue));
             tv_item_pirce_fuhao.setTextColor(getColor(R.color.coupon_center_item_pirce_blue));
             tv_item_pirce.setTextColor(getColor(R.color.coupon_center_item_pirce_blue));
             tv_item_title.setTextColor(getColor(R.color.coupon_center_item_pirce_blue));
@@ -120,7 +120,7 @@ public class CouponCenterAdapter extends BaseQuickAdapter<CouponCenterListBean.L
             }
         } else if (item.getDiscountstype() == 2) {
             slantedTextView.setText("红包");
-            slantedTextView.a(getColor(R.color.coupon_center_item_pirce_red));
+            slantedTextView.setSlantedBackgroundColor(getColor(R.color.coupon_center_item_pirce_red));
             tv_item_pirce_fuhao.setTextColor(getColor(R.color.coupon_center_item_pirce_red));
             tv_item_pirce.setTextColor(getColor(R.color.coupon_center_item_pirce_red));
             tv_item_title.setTextColor(getColor(R.color.coupon_center_item_pirce_red));

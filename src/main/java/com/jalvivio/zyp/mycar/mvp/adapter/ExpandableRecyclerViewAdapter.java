@@ -29,7 +29,7 @@ import java.util.List;
  * Shows each shop as a group row (view type 0), followed by its sub rows (view type 1). Sub rows
  * appear only while that group's flag in mGroupItemStatus is true.
  */
-public class ExpandableRecyclerViewAdapter extends RecyclerView.a {
+public class ExpandableRecyclerViewAdapter extends RecyclerView.Adapter {
     private Context mContext;
     private Activity activity;
 
@@ -46,7 +46,7 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.a {
      * One flag per group, same index as mDataListTrees; true means expanded.
      */
     private List<Boolean> mGroupItemStatus;
-    private List<RecyclerView.u> viewHolders = new ArrayList<>();
+    private List<RecyclerView.ViewHolder> viewHolders = new ArrayList<>();
     public ExpandableRecyclerViewAdapter(Context mContext,Activity mActivity) {
         this.mContext = mContext;
         this.activity = mActivity;
@@ -128,8 +128,8 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.u viewHolder=null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder=null;
         // Only 0 and 1 are produced by getItemStatusByPosition; any other type yields null.
         if (viewType == 0) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.expandalbe_group_item, parent, false);
@@ -142,7 +142,7 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.a {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         // The mapping is recomputed on every bind, scanning the groups from the start.
         ItemStatus mItemStatus = getItemStatusByPosition(position);
@@ -311,7 +311,7 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.a {
     }
 
 
-    static class SubItemViewHolder extends RecyclerView.u {
+    static class SubItemViewHolder extends RecyclerView.ViewHolder {
         LinearLayout ll_sub_item;
         TextView mSubItemTitle;
         LinearLayout ll_near_loading_data_sub;
@@ -323,7 +323,7 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.a {
         }
     }
 
-    class GroupItemViewHolder extends RecyclerView.u {
+    class GroupItemViewHolder extends RecyclerView.ViewHolder {
         TextView mGroupItemTitle;
         ImageView near_shop_icon;
         TextView mLoadingOne;

@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalvivio.zyp.mycar.R;
 import com.jalvivio.zyp.mycar.mvp.mvpbean.FjAreaDetailsListBean;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Lists areas; the selected area is blue with its marker shown.
  */
-public class FjAreaList01Adapter extends a_2<FjAreaDetailsListBean, b_2> {
+public class FjAreaList01Adapter extends BaseQuickAdapter<FjAreaDetailsListBean, BaseViewHolder> {
     private FjAreaInterFace fjAreaInterFace;
     public interface FjAreaInterFace {
         void ItemOnClickListenters(FjAreaDetailsListBean bean,int position);
@@ -25,19 +25,19 @@ public class FjAreaList01Adapter extends a_2<FjAreaDetailsListBean, b_2> {
     }
 
     @Override
-    protected void convert(b_2 helper, FjAreaDetailsListBean item) {
-        TextView textView = helper.a(R.id.listview_popwind_tv);
+    protected void convert(BaseViewHolder helper, FjAreaDetailsListBean item) {
+        TextView textView = helper.getView(R.id.listview_popwind_tv);
         textView.setText(item.getAreaName());
         // Both branches set colour and marker visibility, because reused rows keep the previous
         // item's state otherwise.
         if (item.isSelecter()) {
             textView.setTextColor(Color.parseColor("#2099ff"));
-            helper.a(R.id.listview_popwind_iv).setVisibility(View.VISIBLE);
+            helper.getView(R.id.listview_popwind_iv).setVisibility(View.VISIBLE);
         } else {
             textView.setTextColor(Color.parseColor("#000000"));
-            helper.a(R.id.listview_popwind_iv).setVisibility(View.GONE);
+            helper.getView(R.id.listview_popwind_iv).setVisibility(View.GONE);
         }
         // The position is read when clicked, not when bound, so it stays current after rows move.
-        helper.a(R.id.ll_fjArea).setOnClickListener(v -> fjAreaInterFace.ItemOnClickListenters(item, helper.getLayoutPosition()));
+        helper.getView(R.id.ll_fjArea).setOnClickListener(v -> fjAreaInterFace.ItemOnClickListenters(item, helper.getLayoutPosition()));
     }
 }

@@ -32,11 +32,11 @@ public class MyAdapter extends BaseQuickAdapter<Model, BaseViewHolder> {
         // ll_addxiangmu.
         if (!(NullUtil.isEmpty(item.getImgUrl()))) {
 
-            helper.a(R.id.iv_img, R.mipmap.time_shaft_select)
-                    .b(R.id.tv_title, R.color.app_color_blue_2)
-                    .b(R.id.tv_content, R.color.app_color_blue_2)
-                    .a(R.id.ll_addxiangmu, true)
-                    .a(R.id.ll_addxiangmu, new View.OnClickListener() {
+            helper.setImageResource(R.id.iv_img, R.mipmap.time_shaft_select)
+                    .setTextColor(R.id.tv_title, R.color.app_color_blue_2)
+                    .setTextColor(R.id.tv_content, R.color.app_color_blue_2)
+                    .setVisible(R.id.ll_addxiangmu, true)
+                    .setOnClickListener(R.id.ll_addxiangmu, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             //跳转到目标Activity
@@ -55,8 +55,8 @@ public class MyAdapter extends BaseQuickAdapter<Model, BaseViewHolder> {
 
 
         // Title and content are set for every item, with or without an image URL.
-        helper.a(R.id.tv_title, item.getTitle())
-                .a(R.id.tv_content, item.getContent());
+        helper.setText(R.id.tv_title, item.getTitle())
+                .setText(R.id.tv_content, item.getContent());
 
     }
 }

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.haozhang.lib.SlantedTextView;
 import com.jalvivio.zyp.mycar.R;
 import com.jalvivio.zyp.mycar.mvp.mvpbean.MycouponsBean;
@@ -21,7 +21,7 @@ import java.util.List;
  * Binds one gift-bag coupon per row. Colours, backgrounds and the use button depend on load type
  * first, then on discount type.
  */
-public class MyCouponsAdapter extends a_2<MycouponsBean.GiftbagBean,b_2> {
+public class MyCouponsAdapter extends BaseQuickAdapter<MycouponsBean.GiftbagBean,BaseViewHolder> {
     CouponsPresenter presenter;
 
     /**
@@ -35,22 +35,22 @@ public class MyCouponsAdapter extends a_2<MycouponsBean.GiftbagBean,b_2> {
 
     @SuppressLint("ResourceAsColor")
     @Override
-    protected void convert(b_2 helper, MycouponsBean.GiftbagBean item) {
+    protected void convert(BaseViewHolder helper, MycouponsBean.GiftbagBean item) {
         // A null item is skipped and no view of the row is touched.
         if (item != null) {
-            LinearLayout ll_hb_item = helper.a(R.id.ll_hb_item);
-            TextView tv_item_pirce_fuhao = helper.a(R.id.tv_item_pirce_fuhao);
-            TextView tv_item_pirce = helper.a(R.id.tv_item_pirce);
-            TextView tv_item_title = helper.a(R.id.tv_item_title);
-            TextView tv_item_type = helper.a(R.id.tv_item_type);
-            TextView tv_item_name = helper.a(R.id.tv_item_name);
-            TextView tv_item_time = helper.a(R.id.tv_item_time);
-            TextView tv_guize = helper.a(R.id.tv_guize);
-            SlantedTextView tv_bq = helper.a(R.id.tv_bq);
-            TextView tv_item_shiyong = helper.a(R.id.tv_item_shiyong);
-            ImageView iv_guize = helper.a(R.id.iv_guize);
-            LinearLayout ll_guize = helper.a(R.id.ll_guizhe);
-            LinearLayout ll_guize_item = helper.a(R.id.ll_guize_item);
+            LinearLayout ll_hb_item = helper.getView(R.id.ll_hb_item);
+            TextView tv_item_pirce_fuhao = helper.getView(R.id.tv_item_pirce_fuhao);
+            TextView tv_item_pirce = helper.getView(R.id.tv_item_pirce);
+            TextView tv_item_title = helper.getView(R.id.tv_item_title);
+            TextView tv_item_type = helper.getView(R.id.tv_item_type);
+            TextView tv_item_name = helper.getView(R.id.tv_item_name);
+            TextView tv_item_time = helper.getView(R.id.tv_item_time);
+            TextView tv_guize = helper.getView(R.id.tv_guize);
+            SlantedTextView tv_bq = helper.getView(R.id.tv_bq);
+            TextView tv_item_shiyong = helper.getView(R.id.tv_item_shiyong);
+            ImageView iv_guize = helper.getView(R.id.iv_guize);
+            LinearLayout ll_guize = helper.getView(R.id.ll_guizhe);
+            LinearLayout ll_guize_item = helper.getView(R.id.ll_guize_item);
 
             // Tapping the rules header flips the rules panel. Only GONE counts as collapsed, so
             // any other state collapses it on the next tap.
@@ -114,7 +114,7 @@ public class MyCouponsAdapter extends a_2<MycouponsBean.GiftbagBean,b_2> {
             // only in the row background.
             if (item.getLoadType() == 2) {
                 tv_item_shiyong.setVisibility(View.GONE);
-                tv_bq.a(getColor(R.color.coupon_center_item_ylw));
+                tv_bq.setSlantedBackgroundColor(getColor(R.color.coupon_center_item_ylw));
                 tv_item_pirce_fuhao.setTextColor(getColor(R.color.coupon_center_item_ylw));
                 tv_item_pirce.setTextColor(getColor(R.color.coupon_center_item_ylw));
                 tv_item_title.setTextColor(getColor(R.color.coupon_center_item_ylw));
@@ -126,14 +126,14 @@ public class MyCouponsAdapter extends a_2<MycouponsBean.GiftbagBean,b_2> {
                 // Discount type 1 shows "满减券" and 2 shows "红包". Any other value leaves the slanted
                 // label unchanged.
                 if (item.getDiscountstype() == 1) {
-                    tv_bq.a("满减券");
+                    tv_bq.setText("满减券");
                 }else if (item.getDiscountstype() == 2) {
-                    tv_bq.a("红包");
+                    tv_bq.setText("红包");
                 }
 
             }else if (item.getLoadType() == 3) {
                 tv_item_shiyong.setVisibility(View.GONE);
-                tv_bq.a(getColor(R.color.coupon_center_item_ylw));
+                tv_bq.setSlantedBackgroundColor(getColor(R.color.coupon_center_item_ylw));
                 tv_item_pirce_fuhao.setTextColor(getColor(R.color.coupon_center_item_ylw));
                 tv_item_pirce.setTextColor(getColor(R.color.coupon_center_item_ylw));
                 tv_item_title.setTextColor(getColor(R.color.coupon_center_item_ylw));
@@ -143,16 +143,16 @@ public class MyCouponsAdapter extends a_2<MycouponsBean.GiftbagBean,b_2> {
                 ll_guize_item.setBackgroundResource(R.mipmap.cc_qb_ylq_zhankai_bg);
                 ll_hb_item.setBackgroundResource(R.mipmap.cc_ygq_bg);
                 if (item.getDiscountstype() == 1) {
-                    tv_bq.a("满减券");
+                    tv_bq.setText("满减券");
                 }else if (item.getDiscountstype() == 2) {
-                    tv_bq.a("红包");
+                    tv_bq.setText("红包");
                 }
             }else {
                 // Here the palette follows the discount type: 1 is blue and 2 is red. Other values
                 // restyle nothing.
                 if (item.getDiscountstype() == 1) {
-                    tv_bq.a("满减券");
-                    tv_bq.a(getColor(R.color.coupon_center_item_pirce_blue));
+                    tv_bq.setText("满减券");
+                    tv_bq.setSlantedBackgroundColor(getColor(R.color.coupon_center_item_pirce_blue));
                     tv_item_pirce_fuhao.setTextColor(getColor(R.color.coupon_center_item_pirce_blue));
                     tv_item_pirce.setTextColor(getColor(R.color.coupon_center_item_pirce_blue));
                     tv_item_title.setTextColor(getColor(R.color.coupon_center_item_pirce_blue));
@@ -162,8 +162,8 @@ public class MyCouponsAdapter extends a_2<MycouponsBean.GiftbagBean,b_2> {
                     ll_guize_item.setBackgroundResource(R.mipmap.cc_mj_ylq_zhankai_bg);
                     ll_hb_item.setBackgroundResource(R.mipmap.cc_mj_wlq_bg);
                 }else if (item.getDiscountstype() == 2) {
-                    tv_bq.a("红包");
-                    tv_bq.a(getColor(R.color.coupon_center_item_pirce_red));
+                    tv_bq.setText("红包");
+                    tv_bq.setSlantedBackgroundColor(getColor(R.color.coupon_center_item_pirce_red));
                     tv_item_pirce_fuhao.setTextColor(getColor(R.color.coupon_center_item_pirce_red));
                     tv_item_pirce.setTextColor(getColor(R.color.coupon_center_item_pirce_red));
                     tv_item_title.setTextColor(getColor(R.color.coupon_center_item_pirce_red));

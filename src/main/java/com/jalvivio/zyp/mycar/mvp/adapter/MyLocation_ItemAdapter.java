@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.pedant.SweetAlert.d;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.jalvivio.zyp.mycar.R;
 import com.jalvivio.zyp.mycar.mvp.activity.AddMyLocationInfoActivity;
@@ -24,7 +24,7 @@ import java.util.List;
  * Lists saved addresses. Tapping the row or the edit icon opens the edit screen filled with that
  * address. Delete asks for confirmation first.
  */
-public class MyLocation_ItemAdapter extends RecyclerView.a<MyLocation_ItemAdapter.ViewHolder> {
+public class MyLocation_ItemAdapter extends RecyclerView.Adapter<MyLocation_ItemAdapter.ViewHolder> {
     /**
      * Must not be null, because getItemCount reads its size.
      */
@@ -131,15 +131,15 @@ public class MyLocation_ItemAdapter extends RecyclerView.a<MyLocation_ItemAdapte
         holder.tv_myLocationDelete.setOnClickListener(v -> {
 
             // 3: warning-style dialog
-            new d(context, 3)
-                    .a("温馨提示")
-                    .b("是否删除此条信息？")
-                    .c("取消")
-                    .a(true)
-                    .d("确认")
-                    .a(new d.a() {
+            new SweetAlertDialog(context, 3)
+                    .setTitleText("温馨提示")
+                    .setContentText("是否删除此条信息？")
+                    .setCancelText("取消")
+                    .showCancelButton(true)
+                    .setConfirmText("确认")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d sweetAlertDialog) {
+                        public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sweetAlertDialog.dismiss();
 
                             // Deletion only happens from this confirm callback. It uses the
@@ -160,7 +160,7 @@ public class MyLocation_ItemAdapter extends RecyclerView.a<MyLocation_ItemAdapte
     /**
      * Looks up each child view once per inflated row so binding does no searches.
      */
-    class ViewHolder extends RecyclerView.u {
+    class ViewHolder extends RecyclerView.ViewHolder {
         LinearLayout ll_fruit_item;
         TextView tv_myLocationName;
         TextView tv_myLocationSex;

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.pedant.SweetAlert.d;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalvivio.zyp.mycar.R;
 import com.jalvivio.zyp.mycar.mvp.activity.PayOrderDetailsActivity;
 import com.jalvivio.zyp.mycar.mvp.mvpbean.StayPayListBean;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Binds one order per row with cancel, pay and open-detail actions.
  */
-public class OrderComplete_ItemAdapter  extends a_2<StayPayListBean.DataBean.OrderListBean,b_2> {
+public class OrderComplete_ItemAdapter  extends BaseQuickAdapter<StayPayListBean.DataBean.OrderListBean,BaseViewHolder> {
     private OrderCompletePresenter stayPayPresenter;
     public OrderComplete_ItemAdapter(int layoutResId, List<StayPayListBean.DataBean.OrderListBean> ds,OrderCompletePresenter stayPayPresenter) {
         super(layoutResId, ds);
@@ -28,26 +28,26 @@ public class OrderComplete_ItemAdapter  extends a_2<StayPayListBean.DataBean.Ord
     }
 
     @Override
-    protected void convert(b_2 helper, StayPayListBean.DataBean.OrderListBean item) {
+    protected void convert(BaseViewHolder helper, StayPayListBean.DataBean.OrderListBean item) {
         // Subtracts the header count so pos indexes the data list. For example, with one header,
         // layout position 3 gives pos 2.
         final int pos = helper.getLayoutPosition() - getHeaderLayoutCount();
         //店铺名称
-        TextView tv_shopName=helper.a(R.id.tv_order_ShopName);
+        TextView tv_shopName=helper.getView(R.id.tv_order_ShopName);
         //商品名称
-        TextView shopName=helper.a(R.id.tv_stayPayShopName);
+        TextView shopName=helper.getView(R.id.tv_stayPayShopName);
         //下单的时间
-        TextView orderTime=helper.a(R.id.tv_stayPayOrderTime);
+        TextView orderTime=helper.getView(R.id.tv_stayPayOrderTime);
         //商品价格
-        TextView orderPrice=helper.a(R.id.tv_stayPayOrderPrice);
+        TextView orderPrice=helper.getView(R.id.tv_stayPayOrderPrice);
         //取消订单
-        TextView orderPayTv=helper.a(R.id.tv_stayPayCencelOrder);
+        TextView orderPayTv=helper.getView(R.id.tv_stayPayCencelOrder);
         //立即支付
-        TextView orderCancelTv=helper.a(R.id.tv_stayPayOrder);
+        TextView orderCancelTv=helper.getView(R.id.tv_stayPayOrder);
         //商品图标
-        ImageView shopIcon=helper.a(R.id.tv_sayPayIcon);
+        ImageView shopIcon=helper.getView(R.id.tv_sayPayIcon);
         //跳转详情页
-        LinearLayout orderDetail=helper.a(R.id.ll_stay_pay);
+        LinearLayout orderDetail=helper.getView(R.id.ll_stay_pay);
 
         // The "" prefix turns a null icon into the text "null" rather than passing null.
         ImgDataUtil.loadImage(mContext,""+item.getComboico(),shopIcon);
@@ -58,12 +58,12 @@ public class OrderComplete_ItemAdapter  extends a_2<StayPayListBean.DataBean.Ord
         //取消订单
         orderPayTv.setOnClickListener(v->{
             // 3: warning-style dialog
-            d dialog = new d(mContext, 3);
+            SweetAlertDialog dialog = new SweetAlertDialog(mContext, 3);
             // Despite its name, orderPayTv is the cancel button. This dialog guards the cancel.
-            dialog.a("温馨提示").b("是否取消订单？").c("取消")
-                    .a(true).d("确定").a(new d.a() {
+            dialog.setTitleText("温馨提示").setContentText("是否取消订单？").setCancelText("取消")
+                    .showCancelButton(true).setConfirmText("确定").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
-                public void onClick(d sweetAlertDialog) {
+                public void onClick(SweetAlertDialog sweetAlertDialog) {
                     sweetAlertDialog.dismiss();
                     // Passes the data index computed at bind time along with the order id.
                     stayPayPresenter.deleteOrder(item.getId(),pos);

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalvivio.zyp.mycar.R;
 import com.jalvivio.zyp.mycar.mvp.mvpbean.OrderHbComboPopupBean;
 import com.jalvivio.zyp.mycar.mvp.presenter.OrderDetailsPresenter;
@@ -21,7 +21,7 @@ import java.util.List;
  * Coupon list for the order page. At most one row is selected at a time, and each change of choice
  * is pushed to the OrderDetailsPresenter.
  */
-public class OrderHbCouponListAdapter extends a_2<OrderHbComboPopupBean.DataBean, b_2> {
+public class OrderHbCouponListAdapter extends BaseQuickAdapter<OrderHbComboPopupBean.DataBean, BaseViewHolder> {
  OrderDetailsPresenter centerPresenter;
  /**
   * Holds the positions of selected rows. Every change clears it before adding, so it holds either
@@ -42,23 +42,23 @@ public class OrderHbCouponListAdapter extends a_2<OrderHbComboPopupBean.DataBean
 
  @SuppressLint("ResourceAsColor")
  @Override
- protected void convert(b_2 helper, OrderHbComboPopupBean.DataBean item) {
+ protected void convert(BaseViewHolder helper, OrderHbComboPopupBean.DataBean item) {
   //卡券item
-  LinearLayout ll_hb_item = (LinearLayout) helper.a(R.id.ll_hb_item);
-  TextView tv_item_pirce_fuhao = (TextView) helper.a(R.id.tv_item_pirce_fuhao);
-  TextView tv_item_pirce = (TextView) helper.a(R.id.tv_item_pirce);
-  TextView tv_item_title = (TextView) helper.a(R.id.tv_item_title);
-  TextView tv_item_type = (TextView) helper.a(R.id.tv_item_type);
-  TextView tv_item_name = (TextView) helper.a(R.id.tv_item_name);
-  TextView tv_item_time = (TextView) helper.a(R.id.tv_item_time);
+  LinearLayout ll_hb_item = (LinearLayout) helper.getView(R.id.ll_hb_item);
+  TextView tv_item_pirce_fuhao = (TextView) helper.getView(R.id.tv_item_pirce_fuhao);
+  TextView tv_item_pirce = (TextView) helper.getView(R.id.tv_item_pirce);
+  TextView tv_item_title = (TextView) helper.getView(R.id.tv_item_title);
+  TextView tv_item_type = (TextView) helper.getView(R.id.tv_item_type);
+  TextView tv_item_name = (TextView) helper.getView(R.id.tv_item_name);
+  TextView tv_item_time = (TextView) helper.getView(R.id.tv_item_time);
   //使用规则
-  TextView tv_guize = (TextView) helper.a(R.id.tv_guize);
-  ImageView iv_guize = (ImageView) helper.a(R.id.iv_guize);
-  LinearLayout ll_guizhe = (LinearLayout) helper.a(R.id.ll_guizhe);
-  LinearLayout ll_guize_item = (LinearLayout) helper.a(R.id.ll_guize_item);
+  TextView tv_guize = (TextView) helper.getView(R.id.tv_guize);
+  ImageView iv_guize = (ImageView) helper.getView(R.id.iv_guize);
+  LinearLayout ll_guizhe = (LinearLayout) helper.getView(R.id.ll_guizhe);
+  LinearLayout ll_guize_item = (LinearLayout) helper.getView(R.id.ll_guize_item);
   //选择
-  LinearLayout ll_xuanzhong = (LinearLayout) helper.a(R.id.ll_xuanzhong);
-  CheckBox cb_xuanzhong = (CheckBox) helper.a(R.id.cb_xuanzhong);
+  LinearLayout ll_xuanzhong = (LinearLayout) helper.getView(R.id.ll_xuanzhong);
+  CheckBox cb_xuanzhong = (CheckBox) helper.getView(R.id.cb_xuanzhong);
   // The automatic pick reports with flag 1, and clicks report with flag 2. Until position 0 has
   // been bound, rows get no checkbox update here.
   if (isFistCheck) {

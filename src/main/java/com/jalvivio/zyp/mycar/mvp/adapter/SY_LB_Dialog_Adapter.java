@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalvivio.zyp.mycar.R;
 import com.jalvivio.zyp.mycar.mvp.mvpbean.HomeGiftbagTicketBean;
 import com.jalvivio.zyp.mycar.util.DateTimeUtil;
@@ -16,7 +16,7 @@ import java.util.List;
  * Read-only coupon rows for the gift bag dialog. There is no selection, rules panel or click
  * handling.
  */
-public class SY_LB_Dialog_Adapter extends a_2<HomeGiftbagTicketBean.DataBean.GiftbagMapBean.TicketListBean, b_2> {
+public class SY_LB_Dialog_Adapter extends BaseQuickAdapter<HomeGiftbagTicketBean.DataBean.GiftbagMapBean.TicketListBean, BaseViewHolder> {
 
 
  public SY_LB_Dialog_Adapter( int layoutView, List<HomeGiftbagTicketBean.DataBean.GiftbagMapBean.TicketListBean> data) {
@@ -26,15 +26,15 @@ public class SY_LB_Dialog_Adapter extends a_2<HomeGiftbagTicketBean.DataBean.Gif
 
  @SuppressLint("ResourceAsColor")
  @Override
- protected void convert(b_2 helper, HomeGiftbagTicketBean.DataBean.GiftbagMapBean.TicketListBean item) {
+ protected void convert(BaseViewHolder helper, HomeGiftbagTicketBean.DataBean.GiftbagMapBean.TicketListBean item) {
   //卡券item
-  LinearLayout ll_hb_item = (LinearLayout) helper.a(R.id.ll_hb_item);
-  TextView tv_item_pirce_fuhao = (TextView) helper.a(R.id.tv_item_pirce_fuhao);
-  TextView tv_item_pirce = (TextView) helper.a(R.id.tv_item_pirce);
-  TextView tv_item_title = (TextView) helper.a(R.id.tv_item_title);
-  TextView tv_item_type = (TextView) helper.a(R.id.tv_item_type);
-  TextView tv_item_name = (TextView) helper.a(R.id.tv_item_name);
-  TextView tv_item_time = (TextView) helper.a(R.id.tv_item_time);
+  LinearLayout ll_hb_item = (LinearLayout) helper.getView(R.id.ll_hb_item);
+  TextView tv_item_pirce_fuhao = (TextView) helper.getView(R.id.tv_item_pirce_fuhao);
+  TextView tv_item_pirce = (TextView) helper.getView(R.id.tv_item_pirce);
+  TextView tv_item_title = (TextView) helper.getView(R.id.tv_item_title);
+  TextView tv_item_type = (TextView) helper.getView(R.id.tv_item_type);
+  TextView tv_item_name = (TextView) helper.getView(R.id.tv_item_name);
+  TextView tv_item_time = (TextView) helper.getView(R.id.tv_item_time);
   tv_item_pirce.setText(""+item.getDiscountsmoney());
   // This text has no "元", so an astrictmoney of 100 gives "满100可用".
   tv_item_title.setText("满"+item.getAstrictmoney()+"可用");

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalvivio.zyp.mycar.R;
 import com.jalvivio.zyp.mycar.mvp.mvpbean.ComboPopupBean;
 import com.jalvivio.zyp.mycar.mvp.presenter.ShopServiceDetailsPresenter;
@@ -20,7 +20,7 @@ import java.util.List;
  * Coupon-center rows for a shop service. The button's text and action depend on the discount type
  * and the claim state.
  */
-public class ShopServiceCouponListAdapter extends a_2<ComboPopupBean.DataBean, b_2> {
+public class ShopServiceCouponListAdapter extends BaseQuickAdapter<ComboPopupBean.DataBean, BaseViewHolder> {
   ShopServiceDetailsPresenter centerPresenter;
   /**
    * This is optional. Taps on "立即使用" do nothing while it is null.
@@ -35,22 +35,22 @@ public class ShopServiceCouponListAdapter extends a_2<ComboPopupBean.DataBean, b
 
  @SuppressLint("ResourceAsColor")
  @Override
- protected void convert(b_2 helper, ComboPopupBean.DataBean item) {
+ protected void convert(BaseViewHolder helper, ComboPopupBean.DataBean item) {
   //卡券item
-  LinearLayout ll_hb_item = (LinearLayout) helper.a(R.id.ll_hb_item);
-  TextView tv_item_pirce_fuhao = (TextView) helper.a(R.id.tv_item_pirce_fuhao);
-  TextView tv_item_pirce = (TextView) helper.a(R.id.tv_item_pirce);
-  TextView tv_item_title = (TextView) helper.a(R.id.tv_item_title);
-  TextView tv_item_type = (TextView) helper.a(R.id.tv_item_type);
-  TextView tv_item_name = (TextView) helper.a(R.id.tv_item_name);
-  TextView tv_item_count = (TextView) helper.a(R.id.tv_item_count);
-  TextView tv_item_time = (TextView) helper.a(R.id.tv_item_time);
-  TextView tv_item_lingqu = (TextView) helper.a(R.id.tv_item_lingqu);
+  LinearLayout ll_hb_item = (LinearLayout) helper.getView(R.id.ll_hb_item);
+  TextView tv_item_pirce_fuhao = (TextView) helper.getView(R.id.tv_item_pirce_fuhao);
+  TextView tv_item_pirce = (TextView) helper.getView(R.id.tv_item_pirce);
+  TextView tv_item_title = (TextView) helper.getView(R.id.tv_item_title);
+  TextView tv_item_type = (TextView) helper.getView(R.id.tv_item_type);
+  TextView tv_item_name = (TextView) helper.getView(R.id.tv_item_name);
+  TextView tv_item_count = (TextView) helper.getView(R.id.tv_item_count);
+  TextView tv_item_time = (TextView) helper.getView(R.id.tv_item_time);
+  TextView tv_item_lingqu = (TextView) helper.getView(R.id.tv_item_lingqu);
   //使用规则
-  TextView tv_guize = (TextView) helper.a(R.id.tv_guize);
-  ImageView iv_guize = (ImageView) helper.a(R.id.iv_guize);
-  LinearLayout ll_guizhe = (LinearLayout) helper.a(R.id.ll_guizhe);
-  LinearLayout ll_guize_item = (LinearLayout) helper.a(R.id.ll_guize_item);
+  TextView tv_guize = (TextView) helper.getView(R.id.tv_guize);
+  ImageView iv_guize = (ImageView) helper.getView(R.id.iv_guize);
+  LinearLayout ll_guizhe = (LinearLayout) helper.getView(R.id.ll_guizhe);
+  LinearLayout ll_guize_item = (LinearLayout) helper.getView(R.id.ll_guize_item);
 
   // Toggles the rules panel and swaps the arrow icon to match.
   ll_guizhe.setOnClickListener(v -> {

@@ -22,7 +22,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         outRect.bottom=space;
 
         //只有第一个item额外设置顶部间距
-        if(parent.f(view)==0){
+        if(parent.getChildAdapterPosition(view)==0){
             outRect.top=space;
         }
     }

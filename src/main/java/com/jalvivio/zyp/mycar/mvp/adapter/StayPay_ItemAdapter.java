@@ -54,12 +54,12 @@ public class StayPay_ItemAdapter extends BaseQuickAdapter<StayPayListBean.DataBe
         tv_stayPayCencelOrder.setOnClickListener(view -> {
             //取消订单弹窗
             new SweetAlertDialog(mContext, 3)
-                    .a("温馨提示")
-                    .b("是否取消订单？")
-                    .c("取消")
-                    .a(true)
-                    .d("确定")
-                    .a(new SweetAlertDialog.OnSweetClickListener() {
+                    .setTitleText("温馨提示")
+                    .setContentText("是否取消订单？")
+                    .setCancelText("取消")
+                    .showCancelButton(true)
+                    .setConfirmText("确定")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog dialog) {
                             // The dialog is closed first, then the presenter is asked to delete by

@@ -25,9 +25,9 @@ public class SyCenterImageItemAdapter extends BaseQuickAdapter<SyItemListDataBea
         // own category id and level, plus the row's layout position read when tapped.
         helper.getView(R.id.ll_typeItem).setOnClickListener(view -> {
             if (item.getShowname().equals("保养养护")){
-                EventBus.getDefault().d(new ProgressEvent(1, 1,0));
+                EventBus.getDefault().post(new ProgressEvent(1, 1,0));
             }else {
-                EventBus.getDefault().d(new ProgressEvent(item.getCategoryid(), item.getCategorylevel(),helper.getLayoutPosition()));
+                EventBus.getDefault().post(new ProgressEvent(item.getCategoryid(), item.getCategorylevel(),helper.getLayoutPosition()));
             }
         });
 

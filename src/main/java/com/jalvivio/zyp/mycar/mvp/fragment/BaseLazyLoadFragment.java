@@ -11,8 +11,8 @@ import com.jalvivio.zyp.mycar.retrofit.RetrofitClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.k;
-import io.reactivex.observers.c;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -93,15 +93,15 @@ public abstract class BaseLazyLoadFragment extends Fragment {
     }
 
 
-    public void addSubscription( k observable, c subscriber) {
+    public void addSubscription( Observable observable, DisposableObserver subscriber) {
         // The container is created on first use, so onUnSubscribe has nothing to dispose until a
         // subscription has been added.
         if (mCompositeDisposable == null) {
             mCompositeDisposable = new CompositeDisposable();
         }
-        mCompositeDisposable.a(subscriber);
+        mCompositeDisposable.add(subscriber);
 
-        observable.subscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(subscriber);
     }

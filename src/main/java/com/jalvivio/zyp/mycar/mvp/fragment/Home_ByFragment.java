@@ -97,7 +97,7 @@ public class Home_ByFragment extends MvpFragment<Home_ByPresenter> implements Ho
     private String fragmengtName = "by_f";
     @Override
     public void initData() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         thisStatusViewAttr();
         //初始化刷新加载
         initRefresh();
@@ -109,7 +109,7 @@ public class Home_ByFragment extends MvpFragment<Home_ByPresenter> implements Ho
         super.onDestroy();
         // The check makes the unregister call run only while this fragment is registered.
         if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().c(this);
+            EventBus.getDefault().unregister(this);
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -145,7 +145,7 @@ public class Home_ByFragment extends MvpFragment<Home_ByPresenter> implements Ho
     void initRecyclerView() {
         adapter = new BySampleAdapter(mActivity, mActivity, this, mvpPresenter);
         rv_byRecyclerview.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_byRecyclerview.a(new SpacesItemDecoration(15));
+        rv_byRecyclerview.addItemDecoration(new SpacesItemDecoration(15));
         radios.add(radio1);
         radios.add(radio2);
         radios.add(radio3);
@@ -159,7 +159,7 @@ public class Home_ByFragment extends MvpFragment<Home_ByPresenter> implements Ho
             initDataPage = 1;
             list.clear();
             isFootVis = false;
-            refreshLayout.e();
+            refreshLayout.autoRefresh();
         });
         radio2.setOnClickListener(view -> {
             CommonUtil.unCheck(radios);
@@ -169,7 +169,7 @@ public class Home_ByFragment extends MvpFragment<Home_ByPresenter> implements Ho
             initDataPage = 1;
             list.clear();
             isFootVis = true;
-            refreshLayout.e();
+            refreshLayout.autoRefresh();
         });
         radio3.setOnClickListener(view -> {
             CommonUtil.unCheck(radios);
@@ -179,7 +179,7 @@ public class Home_ByFragment extends MvpFragment<Home_ByPresenter> implements Ho
             initDataPage = 1;
             list.clear();
             isFootVis = true;
-            refreshLayout.e();
+            refreshLayout.autoRefresh();
         });
         headerViewLinearLayout.setOnClickListener(view -> {
             // Header tap: with no car, choose a car. With a car and a login, manage cars. With a
@@ -193,13 +193,13 @@ public class Home_ByFragment extends MvpFragment<Home_ByPresenter> implements Ho
             }
         });
         rv_byRecyclerview.setAdapter(adapter);
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
     void initRefresh() {
 
         refreshLayout.setRefreshFooter(new ClassicsFooter(mActivity));
         //设置主题颜色
-        refreshLayout.b(R.color.white, R.color.colorPrimary);
+        refreshLayout.setPrimaryColorsId(R.color.white, R.color.colorPrimary);
         //下拉刷新
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -212,8 +212,8 @@ public class Home_ByFragment extends MvpFragment<Home_ByPresenter> implements Ho
                 mLoadingData();
             }
         });
-        refreshLayout.d(false);
-        refreshLayout.f(false);
+        refreshLayout.setEnableHeaderTranslationContent(false);
+        refreshLayout.setEnableOverScrollBounce(false);
         //设置加载数据监听
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -253,8 +253,8 @@ public class Home_ByFragment extends MvpFragment<Home_ByPresenter> implements Ho
         // From here on, later loads keep the user's radio choice instead of following the car's
         // oil type.
         isFirstLoad = false;
-        refreshLayout.b();//结束刷新数据
-        refreshLayout.c();//结束加载更多
+        refreshLayout.finishRefresh();//结束刷新数据
+        refreshLayout.finishLoadMore();//结束加载更多
         // An empty first page shows the no-match panel. A selected grade below the car's own oil
         // type reads "not recommended", otherwise "no match". For example, car type 3 with grade 2
         // gives "not recommended", and grade 3 gives "no match". Type 0 always reads "not
@@ -330,7 +330,7 @@ public class Home_ByFragment extends MvpFragment<Home_ByPresenter> implements Ho
     }
     @Override
     public void LoadingError(String message) {
-        refreshLayout.l(false);
+        refreshLayout.finishRefresh(false);
         ll_wuxuanzeaiche.setVisibility(View.VISIBLE);
         ll_wushujupipei.setVisibility(View.GONE);
         if (!NullUtil.isEmpty(message)) {
@@ -447,7 +447,7 @@ public class Home_ByFragment extends MvpFragment<Home_ByPresenter> implements Ho
                 baseStartActivity(MyCarManageActivity.class);
             } else {
                 baseStartActivity(CarChooseActivity.class);
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
             }
         }
     }

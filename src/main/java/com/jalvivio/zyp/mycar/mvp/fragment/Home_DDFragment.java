@@ -110,22 +110,22 @@ public class Home_DDFragment extends MvpFragment<Home_DDPresenter> implements Ho
                 transaction1 = fragmentManager.beginTransaction();
                 // 隐藏所有的fragment页面
                 if (mAnalysisFragment != null) {
-                    transaction1.b(mAnalysisFragment);
+                    transaction1.hide(mAnalysisFragment);
                 }
                 if (home_fjFragment != null) {
-                    transaction1.b(home_fjFragment);
+                    transaction1.hide(home_fjFragment);
                 }
                 if (mDailyFragment != null) {
-                    transaction1.b(mDailyFragment);
+                    transaction1.hide(mDailyFragment);
                 }
                 if (mFinanceFragment != null) {
-                    transaction1.b(mFinanceFragment);
+                    transaction1.hide(mFinanceFragment);
                 }
                 if (mMeFragment != null) {
-                    transaction1.b(mMeFragment);
+                    transaction1.hide(mMeFragment);
                 }
                 if(orderCompleteFragment != null){
-                    transaction1.b(orderCompleteFragment);
+                    transaction1.hide(orderCompleteFragment);
                 }
 
                 // Each branch creates its fragment only once, under the same tag the lookup below
@@ -134,9 +134,9 @@ public class Home_DDFragment extends MvpFragment<Home_DDPresenter> implements Ho
                 if (checkedId == R.id.rd_analysis) {
                     if (mAnalysisFragment == null) {
                         mAnalysisFragment = new StayPayFragment();
-                        transaction1.a(R.id.f2, mAnalysisFragment,homepage);
+                        transaction1.add(R.id.f2, mAnalysisFragment,homepage);
                     } else {
-                        transaction1.c(mAnalysisFragment);
+                        transaction1.show(mAnalysisFragment);
                     }
                     // The fragment object itself is the event, so subscribers observing its class
                     // learn that this tab was selected.
@@ -144,45 +144,45 @@ public class Home_DDFragment extends MvpFragment<Home_DDPresenter> implements Ho
                 } else if (checkedId == R.id.rd_educationadmin) {
                     if (home_fjFragment == null) {
                         home_fjFragment = new StayServiceFragment();
-                        transaction1.a(R.id.f2, home_fjFragment,"StayServiceFragment");
+                        transaction1.add(R.id.f2, home_fjFragment,"StayServiceFragment");
                     } else {
-                        transaction1.c(home_fjFragment);
+                        transaction1.show(home_fjFragment);
                     }
                     RxBus.getInstance().post(home_fjFragment);//发布事件
                 }else if(checkedId == R.id.rd_fuwuzhong){
                     if (mDailyFragment == null) {
                         mDailyFragment = new StayEvaluateFragment();
-                        transaction1.a(R.id.f2, mDailyFragment,"StayEvaluateFragment");
+                        transaction1.add(R.id.f2, mDailyFragment,"StayEvaluateFragment");
                     } else {
-                        transaction1.c(mDailyFragment);
+                        transaction1.show(mDailyFragment);
                     }
                     RxBus.getInstance().post(mDailyFragment);//发布事件
                 }else if(checkedId == R.id.rd_finance){
                     if (mFinanceFragment == null) {
                         mFinanceFragment = new StayRefundFragment();
-                        transaction1.a(R.id.f2, mFinanceFragment,"StayRefundFragment");
+                        transaction1.add(R.id.f2, mFinanceFragment,"StayRefundFragment");
                     } else {
-                        transaction1.c(mFinanceFragment);
+                        transaction1.show(mFinanceFragment);
                     }
                     RxBus.getInstance().post(mFinanceFragment);//发布事件
                 } else if (checkedId == R.id.rd_me) {
                     if (mMeFragment == null) {
                         mMeFragment = new StayAllOrderFragment();
-                        transaction1.a(R.id.f2, mMeFragment,"StayAllOrderFragment");
+                        transaction1.add(R.id.f2, mMeFragment,"StayAllOrderFragment");
                     } else {
-                        transaction1.c(mMeFragment);
+                        transaction1.show(mMeFragment);
                     }
                     RxBus.getInstance().post(mMeFragment);//发布事件
                 }else if (checkedId == R.id.rd_daily) {
                     if (orderCompleteFragment == null) {
                         orderCompleteFragment = new OrderCompleteFragment();
-                        transaction1.a(R.id.f2, orderCompleteFragment,"OrderCompleteFragment");
+                        transaction1.add(R.id.f2, orderCompleteFragment,"OrderCompleteFragment");
                     } else {
-                        transaction1.c(orderCompleteFragment);
+                        transaction1.show(orderCompleteFragment);
                     }
                     RxBus.getInstance().post(orderCompleteFragment);//发布事件
                 }
-                transaction1.c();//提交
+                transaction1.commit();//提交
             }
         });
         // Every lookup and transaction here and in the listener goes through the activity's
@@ -204,12 +204,12 @@ public class Home_DDFragment extends MvpFragment<Home_DDPresenter> implements Ho
         if (mShowFragent == 0) {
             if (home_fjFragment == null) {
                 home_fjFragment = new StayServiceFragment();
-                transaction.a(R.id.f2, home_fjFragment,"StayServiceFragment");
+                transaction.add(R.id.f2, home_fjFragment,"StayServiceFragment");
             } else {
-                transaction.c(home_fjFragment);
+                transaction.show(home_fjFragment);
 
             }
-            transaction.c();// 提交
+            transaction.commit();// 提交
          }
         }catch (Exception e){
             e.printStackTrace();
@@ -350,12 +350,12 @@ public class Home_DDFragment extends MvpFragment<Home_DDPresenter> implements Ho
      */
     private void operateBus() {
         RxBus.getInstance().observe(StayServiceListBean.class)
-                .a(new Function<Object, StayServiceListBean>() {
+                .map(new Function<Object, StayServiceListBean>() {
                     @Override
                     public StayServiceListBean apply(Object o)  {
                         return (StayServiceListBean)o;
                     }
-                }).a(new Consumer<StayServiceListBean>() {
+                }).subscribe(new Consumer<StayServiceListBean>() {
             @Override
             public void accept(StayServiceListBean dailyBean)  {
                 int serviceCount=dailyBean.getData().getWaitServiceNum();
@@ -365,12 +365,12 @@ public class Home_DDFragment extends MvpFragment<Home_DDPresenter> implements Ho
         });
 
         RxBus.getInstance().observe(StayPayListBean.class)
-                .a(new Function<Object, StayPayListBean>() {
+                .map(new Function<Object, StayPayListBean>() {
                     @Override
                     public StayPayListBean apply(Object o) {
                         return (StayPayListBean)o;
                     }
-                }).a(new Consumer<StayPayListBean>() {
+                }).subscribe(new Consumer<StayPayListBean>() {
             @Override
             public void accept(StayPayListBean dailyBean)  {
                 int serviceCount=dailyBean.getData().getWaitServiceNum();

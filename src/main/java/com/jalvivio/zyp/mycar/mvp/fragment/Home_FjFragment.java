@@ -204,7 +204,7 @@ public class Home_FjFragment extends MvpFragment<Home_FjPresenter> implements Ho
                 near_shop_search.setText(mShopName);
                 initDataPage = 1;
                 if (refreshLayout != null) {
-                    refreshLayout.e();
+                    refreshLayout.autoRefresh();
                 }
             }
         }
@@ -221,7 +221,7 @@ public class Home_FjFragment extends MvpFragment<Home_FjPresenter> implements Ho
         if (mess.equals("1")) {
             tv_headerMyCar.setText("车型选择");
             if (refreshLayout != null) {
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -242,7 +242,7 @@ public class Home_FjFragment extends MvpFragment<Home_FjPresenter> implements Ho
         } else {
             tv_headerMyCar.setText(myCarDataBean.getBrandname() + "-" + myCarDataBean.getSeriesname() + " " + myCarDataBean.getYear() + "款");
             if (refreshLayout != null) {
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -722,7 +722,7 @@ public class Home_FjFragment extends MvpFragment<Home_FjPresenter> implements Ho
         near_shop_search.setCompoundDrawables(drawable, null, null, null);
         // 初始化一次请求数据
         initDataPage = 1;
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
         recyclerView.setAdapter(adapter);
 
 
@@ -748,13 +748,13 @@ public class Home_FjFragment extends MvpFragment<Home_FjPresenter> implements Ho
 
         refreshLayout.setRefreshFooter(new ClassicsFooter(mActivity));
         // 设置主题颜色    第一个参数背景色  第二个参数 字体颜色
-        refreshLayout.b(R.color.white, R.color.colorPrimary);
+        refreshLayout.setPrimaryColorsId(R.color.white, R.color.colorPrimary);
 
 
-        refreshLayout.d(false);
-        refreshLayout.i(true);
-        refreshLayout.j(true);
-        refreshLayout.f(false);
+        refreshLayout.setEnableHeaderTranslationContent(false);
+        refreshLayout.setEnableScrollContentWhenRefreshed(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        refreshLayout.setEnableOverScrollBounce(false);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -902,11 +902,11 @@ public class Home_FjFragment extends MvpFragment<Home_FjPresenter> implements Ho
                     isHomeToBy = false;
                 }
             } catch (Exception e) {
-                // Any error while building the groups shows a toast, then e() is called on
+                // Any error while building the groups shows a toast, then autoRefresh() is called on
                 // refreshLayout.
                 e.printStackTrace();
                 ToastUtil.setToast("数据错误");
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         } else {  // 产生数据为空
             // An empty later page steps the page back and adds a single placeholder group with the

@@ -215,7 +215,7 @@ public class Home_Fj_Backup_Fragment extends MvpFragment<Home_FjPresenter> imple
                 // A newly created header restarts paging from page 1.
                 initDataPage=1;
 
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
 
                 return new HeaderViewProducer.HeaderViewHolder(view_topview);
             }

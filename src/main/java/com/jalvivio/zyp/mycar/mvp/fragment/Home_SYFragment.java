@@ -33,7 +33,7 @@ import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.google.gson.Gson;
-import com.telnevan.fast.permission.a_2;
+import com.telnevan.fast.permission.PermissionHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -119,14 +119,14 @@ public class Home_SYFragment extends MvpFragment<Home_SyPresenter> implements Ho
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void initData() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         //沉浸式状态栏
         thisStatusViewAttr();
         handler = new Handler();
@@ -162,8 +162,8 @@ public class Home_SYFragment extends MvpFragment<Home_SyPresenter> implements Ho
         drawable.setBounds(0, 0, 50, 50);//左、上、右、下边界
         sy_edSearch.setCompoundDrawables(drawable, null, null, null);
 
-        refreshLayout.a(new ClassicsFooter(mActivity));
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setRefreshFooter(new ClassicsFooter(mActivity));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 initShopPage = 1;
@@ -172,7 +172,7 @@ public class Home_SYFragment extends MvpFragment<Home_SyPresenter> implements Ho
         });
 
         rcv.setLayoutManager(new WZMLinearLayoutManager(1));
-        rcv.a(new ColorDividerDecoration(getActivity(), R.color.white));
+        rcv.addItemDecoration(new ColorDividerDecoration(getActivity(), R.color.white));
         syAdapter = new SyViewItemAdapter(mActivity, syItemListDataBeans);
         syAdapter.setBottomImageInterface(new SyViewItemAdapter.BottomImageInterface() {
 
@@ -187,7 +187,7 @@ public class Home_SYFragment extends MvpFragment<Home_SyPresenter> implements Ho
             }
         });
         rcv.setAdapter(syAdapter);
-        refreshLayout.b(false);//是否启用上拉加载功能
+        refreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -267,9 +267,9 @@ public class Home_SYFragment extends MvpFragment<Home_SyPresenter> implements Ho
         ll_lb_item = view.findViewById(R.id.ll_lb_item);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
-        linearLayoutManager.b(OrientationHelper.VERTICAL);
+        linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         ll_lb_item.setLayoutManager(linearLayoutManager);
-        ll_lb_item.a(new SpacesItemDecoration(15));
+        ll_lb_item.addItemDecoration(new SpacesItemDecoration(15));
         syLbDialogAdapter = new SY_LB_Dialog_Adapter(R.layout.sy_lb_dialog_item, lbDatas);
         ll_lb_item.setAdapter(syLbDialogAdapter);
         close.setOnClickListener(view1 -> {
@@ -283,12 +283,12 @@ public class Home_SYFragment extends MvpFragment<Home_SyPresenter> implements Ho
     private void operateBus() {
         RxBus.getInstance()
                 .observe(LocationEvent.class)
-                .a(new Function<Object, LocationEvent>() {
+                .map(new Function<Object, LocationEvent>() {
                     @Override
                     public LocationEvent apply(Object s) {
                         return (LocationEvent) s;
                     }
-                }).a(new Consumer<LocationEvent>() {
+                }).subscribe(new Consumer<LocationEvent>() {
                     @Override
                     public void accept(LocationEvent event) {
                         if (!NullUtil.isEmpty(event.getAddress())) {
@@ -485,7 +485,7 @@ public class Home_SYFragment extends MvpFragment<Home_SyPresenter> implements Ho
         intent.putExtra("shopid", data.getData().getShopid());
         intent.putExtra("serviceId", id);
         intent.putExtra("", true);
-        intent.putExtra("shopDetailsBean", new Gson().a(data.getData()));
+        intent.putExtra("shopDetailsBean", new Gson().toJson(data.getData()));
         baseStartActivity(intent);
     }
 
@@ -549,10 +549,10 @@ public class Home_SYFragment extends MvpFragment<Home_SyPresenter> implements Ho
     @Override
     public void hideLoading() {
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         }
         if (refreshLayout.getState() == RefreshState.Loading) {
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
         }
         dismissBaseLoading();
     }
@@ -580,7 +580,7 @@ public class Home_SYFragment extends MvpFragment<Home_SyPresenter> implements Ho
     private String fragmengtName = "";
 
     private void requestPermission(String[] permissions) {
-        a_2.a(this, new com.telnevan.fast.permission.a.a() {
+        PermissionHelper.request(this, new com.telnevan.fast.permission.callback.PermissionCallback() {
             @Override
             public void onGranted() {
                 try {
@@ -652,10 +652,10 @@ public class Home_SYFragment extends MvpFragment<Home_SyPresenter> implements Ho
                         mvpPresenter.getAdvertisingAllList(syAdapter, syItemListDataBeans, refreshLayout);
                     } else {
                         if (refreshLayout.getState() == RefreshState.Refreshing) {
-                            refreshLayout.b();
+                            refreshLayout.finishRefresh();
                         }
                         if (refreshLayout.getState() == RefreshState.Loading) {
-                            refreshLayout.c();
+                            refreshLayout.finishLoadMore();
                         }
                     }
 

@@ -180,10 +180,10 @@ public class Home_SY_BackUp_Fragment extends MvpFragment<Home_SyPresenter> imple
     @Override
     public void hideLoading() {
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         }
         if (refreshLayout.getState() == RefreshState.Loading) {
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
         }
         dismissBaseLoading();
     }
@@ -570,7 +570,7 @@ public class Home_SY_BackUp_Fragment extends MvpFragment<Home_SyPresenter> imple
         rcv.addItemDecoration(new ColorDividerDecoration(getActivity(), R.color.white));
         rcv.setAdapter(syAdapter);
         refreshLayout.setRefreshFooter(new ClassicsFooter(mActivity));
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         //上拉加载
         syAdapter.setOnLoadMoreListener(() -> {
             initShopPage++;
@@ -851,10 +851,10 @@ public class Home_SY_BackUp_Fragment extends MvpFragment<Home_SyPresenter> imple
                         mvpPresenter.findNearbyShop(bdLocation.getLongitude(), bdLocation.getLatitude(), initShopPage);
                     } else {
                         if (refreshLayout.getState() == RefreshState.Refreshing) {
-                            refreshLayout.b();
+                            refreshLayout.finishRefresh();
                         }
                         if (refreshLayout.getState() == RefreshState.Loading) {
-                            refreshLayout.c();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 } else {

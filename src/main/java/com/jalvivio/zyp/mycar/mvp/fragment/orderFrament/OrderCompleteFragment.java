@@ -101,7 +101,7 @@ public class OrderCompleteFragment extends MvpFragment<OrderCompletePresenter> i
         });
 
         //上拉加载更多
-        rv_stayPay.a(new LoadMoreListener() {
+        rv_stayPay.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
 
@@ -176,9 +176,9 @@ public class OrderCompleteFragment extends MvpFragment<OrderCompletePresenter> i
     public void deleteOrder(Publicbean publicbean, int i) {
         //删除订单后提示删除成功
         new SweetAlertDialog(mActivity, SweetAlertDialog.SUCCESS_TYPE)
-                .a("\u6e29\u99a8\u63d0\u793a")
-                .b("\u5220\u9664\u6210\u529f")
-                .d("\u786e\u5b9a")
+                .setTitleText("\u6e29\u99a8\u63d0\u793a")
+                .setContentText("\u5220\u9664\u6210\u529f")
+                .setConfirmText("\u786e\u5b9a")
                 .show();
 
         mLoadingData();
@@ -273,7 +273,7 @@ public class OrderCompleteFragment extends MvpFragment<OrderCompletePresenter> i
     private void operateBus() {
 
         RxBus.getInstance().observe(OrderCompleteFragment.class)
-                .a(new Function<Object, OrderCompleteFragment>() {
+                .map(new Function<Object, OrderCompleteFragment>() {
                     @Override
                     public OrderCompleteFragment apply(Object o) throws Exception {
                         // The stream is keyed on this class, so posted objects are expected to be
@@ -281,7 +281,7 @@ public class OrderCompleteFragment extends MvpFragment<OrderCompletePresenter> i
                         return (OrderCompleteFragment) o;
                     }
                 })
-                .a(new Consumer<OrderCompleteFragment>() {
+                .subscribe(new Consumer<OrderCompleteFragment>() {
                     @Override
                     public void accept(OrderCompleteFragment listBeanHashMap) throws Exception {
                         if (listBeanHashMap != null) {

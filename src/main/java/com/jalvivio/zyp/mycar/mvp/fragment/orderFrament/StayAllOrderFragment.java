@@ -97,7 +97,7 @@ public class StayAllOrderFragment extends MvpFragment<StayAllOrderPresenter> imp
         });
 
         //上拉加载更多
-        rv_allOrder.a(new LoadMoreListener() {
+        rv_allOrder.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
 
@@ -161,9 +161,9 @@ public class StayAllOrderFragment extends MvpFragment<StayAllOrderPresenter> imp
     public void deleteOrder(Publicbean publicbean, int i, int i1) {
         //删除订单后提示删除成功
         new SweetAlertDialog(mActivity, SweetAlertDialog.SUCCESS_TYPE)
-                .a("\u6e29\u99a8\u63d0\u793a")
-                .b("\u5220\u9664\u6210\u529f")
-                .d("\u786e\u5b9a")
+                .setTitleText("\u6e29\u99a8\u63d0\u793a")
+                .setContentText("\u5220\u9664\u6210\u529f")
+                .setConfirmText("\u786e\u5b9a")
                 .show();
 
         mLoadingData();
@@ -257,7 +257,7 @@ public class StayAllOrderFragment extends MvpFragment<StayAllOrderPresenter> imp
     private void operateBus() {
 
         RxBus.getInstance().observe(StayAllOrderFragment.class)
-                .a(new Function<Object, StayAllOrderFragment>() {
+                .map(new Function<Object, StayAllOrderFragment>() {
                     @Override
                     public StayAllOrderFragment apply(Object o) throws Exception {
                         // The stream is keyed on this class, so posted objects are expected to be
@@ -265,7 +265,7 @@ public class StayAllOrderFragment extends MvpFragment<StayAllOrderPresenter> imp
                         return (StayAllOrderFragment) o;
                     }
                 })
-                .a(new Consumer<StayAllOrderFragment>() {
+                .subscribe(new Consumer<StayAllOrderFragment>() {
                     @Override
                     public void accept(StayAllOrderFragment listBeanHashMap) throws Exception {
 

@@ -93,7 +93,7 @@ public class StayEvaluateFragment extends MvpFragment<StayEvaluatePresenter> imp
             }
         });
         //上拉加载
-        rv_StayEvaluate.a(new LoadMoreListener() {
+        rv_StayEvaluate.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Paging begins only once more than nine rows are held, so a short first page
@@ -148,9 +148,9 @@ public class StayEvaluateFragment extends MvpFragment<StayEvaluatePresenter> imp
     @Override
     public void deleteOrder(Publicbean publicbean,int position) {
         new SweetAlertDialog(mActivity, 2)
-                .a("温馨提示")
-                .b("删除成功")
-                .d("确定")
+                .setTitleText("温馨提示")
+                .setContentText("删除成功")
+                .setConfirmText("确定")
                 .show();
         mLoadingData();
         stayPay_itemAdapter.remove(position);
@@ -233,13 +233,13 @@ public class StayEvaluateFragment extends MvpFragment<StayEvaluatePresenter> imp
         // Any StayEvaluateFragment posted on the bus reloads the current page.
         RxBus.getInstance().
                 observe(StayEvaluateFragment.class).
-                a(new Function<Object, StayEvaluateFragment>() {
+                map(new Function<Object, StayEvaluateFragment>() {
                     @Override
                     public StayEvaluateFragment apply(Object o) throws Exception {
                         return (StayEvaluateFragment)o;
                     }
                 }).
-                a(new Consumer<StayEvaluateFragment>() {
+                subscribe(new Consumer<StayEvaluateFragment>() {
                     @Override
                     public void accept(StayEvaluateFragment stayPayFragment) throws Exception {
                         mLoadingData();

@@ -93,7 +93,7 @@ public class StayPayFragment extends MvpFragment<StayPayPresenter> implements St
             }
         });
         //上拉加载
-        rv_stayPay.a(new LoadMoreListener() {
+        rv_stayPay.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Paging begins only once more than nine rows are held, so a short first page
@@ -152,9 +152,9 @@ public class StayPayFragment extends MvpFragment<StayPayPresenter> implements St
     @Override
     public void deleteOrder(Publicbean publicbean,int position) {
         new SweetAlertDialog(mActivity, 2)
-                .a("温馨提示")
-                .b("删除成功")
-                .d("确定")
+                .setTitleText("温馨提示")
+                .setContentText("删除成功")
+                .setConfirmText("确定")
                 .show();
         mLoadingData();
         stayPay_itemAdapter.remove(position);
@@ -267,13 +267,13 @@ public class StayPayFragment extends MvpFragment<StayPayPresenter> implements St
         // non-null event of that type is posted.
         RxBus.getInstance().
                 observe(StayPayFragment.class).
-                a(new Function<Object, StayPayFragment>() {
+                map(new Function<Object, StayPayFragment>() {
                     @Override
                     public StayPayFragment apply(Object o) throws Exception {
                         return (StayPayFragment)o;
                     }
                 }).
-                a(new Consumer<StayPayFragment>() {
+                subscribe(new Consumer<StayPayFragment>() {
                     @Override
                     public void accept(StayPayFragment stayPayFragment) throws Exception {
                         if(stayPayFragment!=null){
@@ -283,13 +283,13 @@ public class StayPayFragment extends MvpFragment<StayPayPresenter> implements St
                 });
         RxBus.getInstance().
                 observe(SubmitOrderBean.class).
-                a(new Function<Object, SubmitOrderBean>() {
+                map(new Function<Object, SubmitOrderBean>() {
                     @Override
                     public SubmitOrderBean apply(Object o) throws Exception {
                         return (SubmitOrderBean)o;
                     }
                 }).
-                a(new Consumer<SubmitOrderBean>() {
+                subscribe(new Consumer<SubmitOrderBean>() {
                     @Override
                     public void accept(SubmitOrderBean bean) throws Exception {
                         if(bean!=null){
@@ -299,13 +299,13 @@ public class StayPayFragment extends MvpFragment<StayPayPresenter> implements St
                 });
         RxBus.getInstance().
                 observe(FlagEvent.class).
-                a(new Function<Object, FlagEvent>() {
+                map(new Function<Object, FlagEvent>() {
                     @Override
                     public FlagEvent apply(Object o) throws Exception {
                         return (FlagEvent)o;
                     }
                 }).
-                a(new Consumer<FlagEvent>() {
+                subscribe(new Consumer<FlagEvent>() {
                     @Override
                     public void accept(FlagEvent flagEvent) throws Exception {
                         // A FlagEvent reloads only when it is enabled; disabled events are

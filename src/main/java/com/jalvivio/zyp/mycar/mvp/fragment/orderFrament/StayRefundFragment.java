@@ -80,7 +80,7 @@ public class StayRefundFragment extends MvpFragment<StayRefundPresenter> impleme
             }
         });
         // Loads the next page when the list is scrolled to its end
-        rv_stayStayRefund.a(new LoadMoreListener() {
+        rv_stayStayRefund.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Needs at least 10 loaded rows, so a short first page never triggers paging.
@@ -213,12 +213,12 @@ public class StayRefundFragment extends MvpFragment<StayRefundPresenter> impleme
     private void operateBus() {
         // Each event is cast to StayRefundFragment. The reload keeps the current page number
         // rather than resetting it to 1.
-        RxBus.getInstance().observe(StayRefundFragment.class).a(new Function<Object, StayRefundFragment>() {
+        RxBus.getInstance().observe(StayRefundFragment.class).map(new Function<Object, StayRefundFragment>() {
             @Override
             public StayRefundFragment apply(Object o) throws Exception {
                 return (StayRefundFragment) o;
             }
-        }).a((new Consumer<StayRefundFragment>() {
+        }).subscribe((new Consumer<StayRefundFragment>() {
             @Override
             public void accept(StayRefundFragment stayRefundFragment) throws Exception {
                 mLoadingData();

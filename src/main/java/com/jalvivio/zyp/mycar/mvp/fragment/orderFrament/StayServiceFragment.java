@@ -105,7 +105,7 @@ public class StayServiceFragment extends MvpFragment<StayServicePresenter> imple
         /**
          * 加载更多
          */
-        rv_byRecyclerview.a(new LoadMoreListener() {
+        rv_byRecyclerview.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
 
@@ -288,12 +288,12 @@ public class StayServiceFragment extends MvpFragment<StayServicePresenter> imple
         try {
             // 接受登录信息
             RxBus.getInstance().observe(String.class)
-                    .a(new Function<Object, String>() {
+                    .map(new Function<Object, String>() {
                         @Override
                         public String apply(Object aLong) throws Exception {
                             return (String) aLong;
                         }
-                    }).a(new Consumer<String>() {
+                    }).subscribe(new Consumer<String>() {
                 @Override
                 public void accept(final String str) throws Exception {
                     // Any String posted on RxBus reaches this subscriber; only the exact
@@ -307,12 +307,12 @@ public class StayServiceFragment extends MvpFragment<StayServicePresenter> imple
                 }
             });
             RxBus.getInstance().observe(FlagEvent.class)
-                    .a(new Function<Object, FlagEvent>() {
+                    .map(new Function<Object, FlagEvent>() {
                         @Override
                         public FlagEvent apply(Object aLong) throws Exception {
                             return (FlagEvent) aLong;
                         }
-                    }).a(new Consumer<FlagEvent>() {
+                    }).subscribe(new Consumer<FlagEvent>() {
                 @Override
                 public void accept(final FlagEvent flagEvent) throws Exception {
                     // Only enabled flags reload; disabled ones are ignored.
@@ -322,24 +322,24 @@ public class StayServiceFragment extends MvpFragment<StayServicePresenter> imple
                 }
             });
             RxBus.getInstance().observe(StayServiceFragment.class)
-                    .a(new Function<Object, StayServiceFragment>() {
+                    .map(new Function<Object, StayServiceFragment>() {
                         @Override
                         public StayServiceFragment apply(Object aLong) throws Exception {
                             return (StayServiceFragment) aLong;
                         }
-                    }).a(new Consumer<StayServiceFragment>() {
+                    }).subscribe(new Consumer<StayServiceFragment>() {
                 @Override
                 public void accept(final StayServiceFragment fragment) throws Exception {
                     mLoadingData();
                 }
             });
             RxBus.getInstance().observe(SubmitOrderBean.class)
-                    .a(new Function<Object, SubmitOrderBean>() {
+                    .map(new Function<Object, SubmitOrderBean>() {
                         @Override
                         public SubmitOrderBean apply(Object aLong) throws Exception {
                             return (SubmitOrderBean) aLong;
                         }
-                    }).a(new Consumer<SubmitOrderBean>() {
+                    }).subscribe(new Consumer<SubmitOrderBean>() {
                 @Override
                 public void accept(final SubmitOrderBean submitOrderBean) throws Exception {
                     mLoadingData();

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.d;
+import com.google.gson.Gson;
 import com.jalvivio.zyp.mycar.R;
 import com.jalvivio.zyp.mycar.mvp.activity.PayOrderDetailsActivity;
 import com.jalvivio.zyp.mycar.mvp.adapter.MyAdapter;
@@ -178,8 +178,8 @@ public class PayServiceAdapter extends BaseExpandableAdapter<ShopOrderGroup, Tic
             //生成二维码
             if (!NullUtil.isEmpty(ticketGroup.getCouponCode())) {
                 QRCodeBean qrCodeBean = new QRCodeBean(1, 3, ticketGroup.getQuantity(), new QRCodeBean.DataBean(ticketGroup.getOrderId(), 0, ticketGroup.getCouponCode()));
-                d gson = new d();
-                String str = gson.a(qrCodeBean).toString();
+                Gson gson = new Gson();
+                String str = gson.toJson(qrCodeBean).toString();
                 LogUtils.e(str);
                 // The image is generated at 300 x 300 during binding, once for every bind of a
                 // type 1 child.
@@ -215,9 +215,9 @@ public class PayServiceAdapter extends BaseExpandableAdapter<ShopOrderGroup, Tic
                 }
             }
             LinearLayoutManager manager = new LinearLayoutManager(context);
-            manager.b(OrientationHelper.VERTICAL);
+            manager.setOrientation(OrientationHelper.VERTICAL);
             holder.recyclerView.setLayoutManager(manager);
-            holder.recyclerView.a(new SpacesItemDecoration(0));
+            holder.recyclerView.addItemDecoration(new SpacesItemDecoration(0));
             adapter = new MyAdapter(R.layout.pay_service_sub_item_item_rv, models);
             holder.recyclerView.setAdapter(adapter);
         }
@@ -250,7 +250,7 @@ public class PayServiceAdapter extends BaseExpandableAdapter<ShopOrderGroup, Tic
         }
 
         @Override
-        public void onExpansionToggled(RecyclerView.a parent, boolean expanded) {
+        public void onExpansionToggled(RecyclerView.Adapter parent, boolean expanded) {
             LogUtils.e("isExpanding>>" + expanded);
             // Keeps the icon in line with the toggled state; the mapping must match the one in
             // onBindGroupViewHolder.

@@ -1,0 +1,14 @@
+// Stand-in for Banner's com.youth.banner.loader.ImageLoader (the library is not served here): an image loader
+// whose pages are ImageViews.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader implements ImageLoaderInterface<ImageView> {
+
+    @Override
+    public ImageView createImageView(Context context) {
+        return new ImageView(context);
+    }
+}
