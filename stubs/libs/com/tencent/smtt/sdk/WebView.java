@@ -1,7 +1,7 @@
 // Stand-in for Tencent X5's com.tencent.smtt.sdk.WebView (the X5 SDK is not served here): a FrameLayout that
-// hands on to a framework android.webkit.WebView it holds, forwarding page loads, history and the page
-// events of its WebViewClient. There is no X5 core, so getX5WebViewExtension() is null, as on a device where
-// X5 is not loaded.
+// hands on to a framework android.webkit.WebView it holds, forwarding page loads, settings, history and the
+// page events of its WebViewClient and WebChromeClient. There is no X5 core, so getX5WebViewExtension() is
+// null, as on a device where X5 is not loaded.
 package com.tencent.smtt.sdk;
 
 import android.annotation.SuppressLint;
@@ -19,6 +19,7 @@ public class WebView extends FrameLayout {
 
     private final android.webkit.WebView systemWebView;
     private WebViewClient client;
+    private WebChromeClient chromeClient;
 
     public WebView(Context context) {
         this(context, null);
@@ -32,6 +33,14 @@ public class WebView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         systemWebView = new android.webkit.WebView(context);
         addView(systemWebView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        systemWebView.setWebChromeClient(new android.webkit.WebChromeClient() {
+            @Override
+            public void onProgressChanged(android.webkit.WebView view, int newProgress) {
+                if (chromeClient != null) {
+                    chromeClient.onProgressChanged(WebView.this, newProgress);
+                }
+            }
+        });
         // A client is always set, so links open in this view rather than in another app.
         systemWebView.setWebViewClient(new android.webkit.WebViewClient() {
             @Override
@@ -65,6 +74,14 @@ public class WebView extends FrameLayout {
                 }
             }
         });
+    }
+
+    public WebSettings getSettings() {
+        return new WebSettings(systemWebView.getSettings());
+    }
+
+    public void setWebChromeClient(WebChromeClient chromeClient) {
+        this.chromeClient = chromeClient;
     }
 
     public void loadUrl(String url) {

@@ -194,6 +194,10 @@ public abstract class MvpActivity<P extends BasePresenter> extends AppCompatActi
         }
     }
 
+    public void hideLoading() {
+        dismissBaseLoading();
+    }
+
     public ProgressDialog showProgressDialog() {
         return showProgressDialog(null);
     }
@@ -217,6 +221,10 @@ public abstract class MvpActivity<P extends BasePresenter> extends AppCompatActi
 
     public void thisStatusBarTransparent() {
         MyStatusBarUtil.setStatusBarTransparent(this);
+    }
+
+    public void ActivityStatusBarTransparent() {
+        MyStatusBarUtil.ActivityStatusBarTransparent(this);
     }
 
     public void thisStatusViewAttr() {

@@ -38,10 +38,11 @@ public class DateTimeUtil {
     }
 
     /**
-     * 当前时间的毫秒数，用作文件名
+     * 当前时间（精确到秒）解析成的毫秒数，用作文件名
      */
-    public static long currentDateParserLong() {
-        return System.currentTimeMillis();
+    public static long currentDateParserLong() throws ParseException {
+        String pattern = "yyyy-MM-dd HH:mm:ss";
+        return new SimpleDateFormat(pattern, Locale.CHINA).parse(format(pattern, new Date())).getTime();
     }
 
     /**

@@ -119,8 +119,8 @@ public class Brower_Activity extends MvpActivity<NewBrowerPresenter> implements 
         mShopId = getIntent().getIntExtra("shopid", 0);
         mServiceId = getIntent().getIntExtra("mServiceId", 0);
         shopComboDetailBean = (ShopComboDetailBean) getIntent().getSerializableExtra("shopComboDetailBean");
-        mLoadingWebView.b();
-        mLoadingWebView.a();
+        mLoadingWebView.addProgressBar();
+        mLoadingWebView.initWebSettings();
         // Combo mode takes precedence even when an advertisement bean was also passed.
         if (mShopId > 0 && mServiceId > 0) {
             ll_mFab01.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public class Brower_Activity extends MvpActivity<NewBrowerPresenter> implements 
             mTitle = getIntent().getStringExtra("title");
             imgUrl = getIntent().getStringExtra("url");
             initToolBar(NullUtil.isEmpty(mTitle) ? "套餐详情" : mTitle);
-            mLoadingWebView.a(imgUrl, new LoadingWebView.b() {
+            mLoadingWebView.loadUrl(imgUrl, new LoadingWebView.ErrorPageListener() {
 
                 @Override
                 public void showErrorPage() {
@@ -157,7 +157,7 @@ public class Brower_Activity extends MvpActivity<NewBrowerPresenter> implements 
             // gototype 1 and 2 load the document page by ad id, 4 loads the ad's own link, 5
             // leaves for the shop page, and any other value shows the error page.
             if (advertisingListBean.getGototype() == 1) {
-                mLoadingWebView.a("https://api.autoshop.example/mycarAPP/iAdvertising/documentShow?id=" + advertisingListBean.getId(), new LoadingWebView.b() {
+                mLoadingWebView.loadUrl("https://api.autoshop.example/mycarAPP/iAdvertising/documentShow?id=" + advertisingListBean.getId(), new LoadingWebView.ErrorPageListener() {
                     @Override
                     public void showErrorPage() {
                         showErrorPage1();
@@ -166,7 +166,7 @@ public class Brower_Activity extends MvpActivity<NewBrowerPresenter> implements 
                 ll_mFab.setVisibility(View.GONE);
                 ll_mFab01.setVisibility(View.GONE);
             } else if (advertisingListBean.getGototype() == 2) {
-                mLoadingWebView.a("https://api.autoshop.example/mycarAPP/iAdvertising/documentShow?id=" + advertisingListBean.getId(), new LoadingWebView.b() {
+                mLoadingWebView.loadUrl("https://api.autoshop.example/mycarAPP/iAdvertising/documentShow?id=" + advertisingListBean.getId(), new LoadingWebView.ErrorPageListener() {
                     @Override
                     public void showErrorPage() {
                         showErrorPage1();
@@ -181,7 +181,7 @@ public class Brower_Activity extends MvpActivity<NewBrowerPresenter> implements 
                     baseStartActivity(intent);
                 });
             } else if (advertisingListBean.getGototype() == 4) {
-                mLoadingWebView.a(advertisingListBean.getLink(), new LoadingWebView.b() {
+                mLoadingWebView.loadUrl(advertisingListBean.getLink(), new LoadingWebView.ErrorPageListener() {
                     @Override
                     public void showErrorPage() {
                         showErrorPage1();
@@ -211,7 +211,7 @@ public class Brower_Activity extends MvpActivity<NewBrowerPresenter> implements 
             LogUtils.e(imgUrl);
             initToolBar(NullUtil.isEmpty(mTitle) ? "详情" : mTitle);
 
-            mLoadingWebView.a(imgUrl, new LoadingWebView.b() {
+            mLoadingWebView.loadUrl(imgUrl, new LoadingWebView.ErrorPageListener() {
                 @Override
                 public void showErrorPage() {
                     showErrorPage1();

@@ -36,7 +36,7 @@ import com.jalvivio.zyp.mycar.util.GetLocation;
 import com.jalvivio.zyp.mycar.util.LogUtils;
 import com.jalvivio.zyp.mycar.util.NullUtil;
 import com.jalvivio.zyp.mycar.view.FixedPopupWindow;
-import com.jalvivio.zyp.mycar.view.recycler.HeaderViewProducer;
+import com.jalvivio.zyp.mycar.view.producer.HeaderViewProducer;
 import com.jalvivio.zyp.mycar.view.expandablerecyclerview.SampleChildBean;
 import com.jalvivio.zyp.mycar.view.expandablerecyclerview.ShopGroupBean;
 

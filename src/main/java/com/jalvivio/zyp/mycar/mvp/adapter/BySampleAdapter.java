@@ -25,7 +25,7 @@ import com.jalvivio.zyp.mycar.util.LogUtils;
 import com.jalvivio.zyp.mycar.util.NullUtil;
 import com.jalvivio.zyp.mycar.view.expandable.BaseExpandableRecyclerViewAdapter;
 import com.jalvivio.zyp.mycar.view.expandablerecyclerview.SampleChildBean;
-import com.jalvivio.zyp.mycar.view.expandablerecyclerview.SampleGroupBean;
+import com.jalvivio.zyp.mycar.view.expandablerecyclerview.ShopGroupBean;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -35,11 +35,11 @@ import java.util.List;
  * Expandable list where each group is a shop and each child is one of its combos. The group header
  * shows up to two combos inline, with their own click targets.
  */
-public class BySampleAdapter extends BaseExpandableRecyclerViewAdapter<SampleGroupBean,SampleChildBean,BySampleAdapter.GroupVH,BySampleAdapter.ChildVH> {
+public class BySampleAdapter extends BaseExpandableRecyclerViewAdapter<ShopGroupBean,SampleChildBean,BySampleAdapter.GroupVH,BySampleAdapter.ChildVH> {
 
     private Context mContext;
     private Activity activity;
-    private List<SampleGroupBean> mList = new ArrayList<>();
+    private List<ShopGroupBean> mList = new ArrayList<>();
     private Home_ByPresenter byPresenter;
     private Home_ByFragment home_byFragment;
 
@@ -58,7 +58,7 @@ public class BySampleAdapter extends BaseExpandableRecyclerViewAdapter<SampleGro
      * Keeps the caller's list itself rather than a copy, and redraws everything. Later changes to
      * that list show up only after another notify call.
      */
-    public void setData(List<SampleGroupBean> list) {
+    public void setData(List<ShopGroupBean> list) {
         this.mList = list;
         notifyDataSetChanged();
     }
@@ -69,7 +69,7 @@ public class BySampleAdapter extends BaseExpandableRecyclerViewAdapter<SampleGro
     }
 
     @Override
-    public SampleGroupBean getGroupItem(int position) {
+    public ShopGroupBean getGroupItem(int position) {
         return mList.get(position);
     }
 
@@ -89,8 +89,8 @@ public class BySampleAdapter extends BaseExpandableRecyclerViewAdapter<SampleGro
         return string;
     }
     @Override
-    public void onBindGroupViewHolder(GroupVH holder, SampleGroupBean item, boolean isExpand) {
-        final SampleGroupBean shopGroupBean = item;
+    public void onBindGroupViewHolder(GroupVH holder, ShopGroupBean item, boolean isExpand) {
+        final ShopGroupBean shopGroupBean = item;
         // A group with shopId 0 that is expanded shows only the "more" footer and hides the header
         // card. None of the header fields below are rebound in that case.
         if (shopGroupBean.getShopId() == 0 && shopGroupBean.isExpanded()){//展开了
@@ -298,8 +298,8 @@ public class BySampleAdapter extends BaseExpandableRecyclerViewAdapter<SampleGro
     }
 
     @Override
-    public void onBindChildViewHolder(ChildVH holder, SampleGroupBean group, SampleChildBean child) {
-        final SampleGroupBean bonus = group;
+    public void onBindChildViewHolder(ChildVH holder, ShopGroupBean group, SampleChildBean child) {
+        final ShopGroupBean bonus = group;
         final SampleChildBean sampleChildBean = child;
         if (sampleChildBean.getId() != 0){
             holder.mSubItemTitle.setText(sampleChildBean.getComboname());

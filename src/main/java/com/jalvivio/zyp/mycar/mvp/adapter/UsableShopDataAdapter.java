@@ -21,7 +21,7 @@ import com.jalvivio.zyp.mycar.mvp.mvpbean.MyCarDataBean;
 import com.jalvivio.zyp.mycar.mvp.presenter.UsableShopPresenter;
 import com.jalvivio.zyp.mycar.util.ImgDataUtil;
 import com.jalvivio.zyp.mycar.util.NullUtil;
-import com.jalvivio.zyp.mycar.view.adapter.ExpandableRecyclerAdapter;
+import com.jalvivio.zyp.mycar.view.expandable.ExpandableRecyclerAdapter;
 import com.jalvivio.zyp.mycar.view.expandablerecyclerview.SampleChildBean;
 import com.jalvivio.zyp.mycar.view.expandablerecyclerview.ShopGroupBean;
 

@@ -37,7 +37,7 @@ import com.jalvivio.zyp.mycar.retrofit.RxBus;
 import com.jalvivio.zyp.mycar.util.GetLocation;
 import com.jalvivio.zyp.mycar.util.LogUtils;
 import com.jalvivio.zyp.mycar.util.NullUtil;
-import com.jalvivio.zyp.mycar.view.header.HeaderViewProducer;
+import com.jalvivio.zyp.mycar.view.producer.HeaderViewProducer;
 import com.jalvivio.zyp.mycar.view.expandablerecyclerview.SampleChildBean;
 import com.jalvivio.zyp.mycar.view.expandablerecyclerview.ShopGroupBean;
 import com.jalvivio.zyp.mycar.view.expandablerecyclerview.ShopListAdapter;

@@ -1,5 +1,7 @@
 package com.jalvivio.zyp.mycar.mvp.mvpbean;
 
+import com.jalvivio.zyp.mycar.view.indexlib.IndexBean;
+
 import java.util.List;
 
 public class CarBrandListBean {
@@ -20,12 +22,28 @@ public class CarBrandListBean {
         return carBrand;
     }
 
-    public static class CarBrandBean {
+    public static class CarBrandBean extends IndexBean {
 
+        private int id;
         private String name;
+        private String logo;
+
+        public int getId() {
+            return id;
+        }
 
         public String getName() {
             return name;
+        }
+
+        /** Brands are indexed by the letter of their name. */
+        @Override
+        public String getIndexText() {
+            return name;
+        }
+
+        public String getLogo() {
+            return logo;
         }
     }
 }

@@ -27,7 +27,7 @@ public class NearbyShopBean {
         private String endshoptime;
         private String address;
         private String shopnice;
-        private double distance;
+        private int distance;
         private String ico;
         private String shopname;
         private int shoptimestatus;
@@ -57,7 +57,7 @@ public class NearbyShopBean {
             return shopnice;
         }
 
-        public double getDistance() {
+        public int getDistance() {
             return distance;
         }
 

@@ -1,6 +1,6 @@
 package com.jalvivio.zyp.mycar.view.expandablerecyclerview;
 
-import com.jalvivio.zyp.mycar.view.adapter.ExpandableRecyclerAdapter;
+import com.jalvivio.zyp.mycar.view.expandable.ExpandableRecyclerAdapter;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import com.jalvivio.zyp.mycar.mvp.presenter.Home_FjPresenter;
 import com.jalvivio.zyp.mycar.util.ImgDataUtil;
 import com.jalvivio.zyp.mycar.util.LogUtils;
 import com.jalvivio.zyp.mycar.util.NullUtil;
-import com.jalvivio.zyp.mycar.view.adapter.ExpandableRecyclerAdapter;
+import com.jalvivio.zyp.mycar.view.expandable.ExpandableRecyclerAdapter;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -31,7 +31,7 @@ import com.jalvivio.zyp.mycar.retrofit.RxBus;
 import com.jalvivio.zyp.mycar.util.GetLocation;
 import com.jalvivio.zyp.mycar.util.LogUtils;
 import com.jalvivio.zyp.mycar.util.NullUtil;
-import com.jalvivio.zyp.mycar.view.header.HeaderViewProducer;
+import com.jalvivio.zyp.mycar.view.producer.HeaderViewProducer;
 import com.jalvivio.zyp.mycar.view.expandablerecyclerview.adapter.PayServiceAdapter;
 import com.jalvivio.zyp.mycar.view.expandablerecyclerview.adapter.ShopOrderGroup;
 import com.jalvivio.zyp.mycar.view.expandablerecyclerview.adapter.TicketGroup;
