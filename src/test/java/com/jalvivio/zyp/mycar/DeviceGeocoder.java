@@ -1,0 +1,28 @@
+package com.jalvivio.zyp.mycar;
+
+import android.location.Address;
+import android.location.Geocoder;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The device's geocoder service: it answers every position with the address that the host set.
+ */
+@Implements(Geocoder.class)
+public class DeviceGeocoder {
+    static final List<Address> addresses = new ArrayList<>();
+
+    @Implementation
+    protected static boolean isPresent() {
+        return true;
+    }
+
+    @Implementation
+    protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        return addresses;
+    }
+}
