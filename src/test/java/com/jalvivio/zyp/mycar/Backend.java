@@ -1,10 +1,27 @@
 package com.jalvivio.zyp.mycar;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.jalvivio.zyp.mycar.app.ApiUrls;
+import com.jalvivio.zyp.mycar.app.App;
+import com.jalvivio.zyp.mycar.app.AppConfig;
+import com.jalvivio.zyp.mycar.mvp.mvpbean.LoginBean;
+import com.jalvivio.zyp.mycar.retrofit.ApiService;
+import com.jalvivio.zyp.mycar.retrofit.FileCache;
+import com.jalvivio.zyp.mycar.retrofit.RetrofitClient;
+import com.jalvivio.zyp.mycar.util.SharedPreferencesUtil;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
 
 import java.util.concurrent.Callable;
 
 import mycar.server.BackendServer;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +42,25 @@ public final class Backend {
         }
         System.setProperty("mycar.baseUrl", server.baseUrl());
         return server;
+    }
+
+    /**
+     * Logs the user in with the backend and keeps the login as LoginActivity does: the bean cached
+     * under loginUrl plus the phone, and the phone saved as the username.
+     */
+    public static LoginBean login(String phone, String password) {
+        get();
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("phone", phone);
+        body.put("pwd", password);
+        body.put("phoneMark", "test");
+        RequestBody request = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                new JSONObject(body).toString());
+        LoginBean bean = RetrofitClient.getRetrofit().create(ApiService.class).getLoginBean(request).blockingFirst();
+        Context context = App.getmContext();
+        FileCache.getInstance(context).putWithExpiry(ApiUrls.loginUrl + phone, new Gson().toJson(bean), AppConfig.maxValue);
+        SharedPreferencesUtil.putUSER_MESSAGE(context, phone, password);
+        return bean;
     }
 
     /**
