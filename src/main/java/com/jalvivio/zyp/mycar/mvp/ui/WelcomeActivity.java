@@ -110,7 +110,7 @@ public class WelcomeActivity extends Activity{
                 != PackageManager.PERMISSION_GRANTED
                 ) {
             //如果在给定的权限中，有一个未被授权的权限，则向用户申请权限
-            String [] mPermissionList = new String []{};
+            String [] mPermissionList = new String []{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE};
             ActivityCompat.requestPermissions(this,mPermissionList,1);
         }else {
             //全部权限皆被授权，便可以执行相关操作

@@ -1,0 +1,279 @@
+package com.jalvivio.zyp.mycar.mvp.fragment;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.jalvivio.zyp.mycar.Backend;
+import com.jalvivio.zyp.mycar.DeviceGeocoder;
+import com.jalvivio.zyp.mycar.R;
+import com.jalvivio.zyp.mycar.Start;
+import com.jalvivio.zyp.mycar.app.ApiUrls;
+import com.jalvivio.zyp.mycar.app.App;
+import com.jalvivio.zyp.mycar.mvp.activity.Brower_Activity;
+import com.jalvivio.zyp.mycar.mvp.activity.LoginActivity;
+import com.jalvivio.zyp.mycar.mvp.activity.ShopServiceDetailsActivity;
+import com.jalvivio.zyp.mycar.mvp.activity.WelfareActivity;
+import com.jalvivio.zyp.mycar.mvp.mvpbean.MyCarDataBean;
+import com.jalvivio.zyp.mycar.mvp.ui.HomeActivity;
+import com.jalvivio.zyp.mycar.retrofit.ApiService;
+import com.jalvivio.zyp.mycar.retrofit.FileCache;
+import com.jalvivio.zyp.mycar.retrofit.RetrofitClient;
+import com.jalvivio.zyp.mycar.zbar.CaptureActivity;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * S3 home feed, S4 promoted content, S5 search box, S6 scan entry, CW1 gift pop-ups and CW8
+ * membership cards, on the home tab as HomeActivity shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceGeocoder.class, qualifiers = "w360dp-h2000dp")
+public class Home_SYFragmentTest {
+
+    private Application app;
+    private ActivityController<HomeActivity> controller;
+    private Home_SYFragment feed;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.get();
+        app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(app).grantPermissions(info.requestedPermissions);
+        Start.placeDevice(app, 26.6030, 106.7150, "贵州省", "贵阳市", "云岩区", "中华北路");
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Opens the home screen as WelcomeActivity does and waits for the feed's rows. */
+    private void openHome() {
+        controller = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
+        feed = (Home_SYFragment) controller.get().getSupportFragmentManager().findFragmentByTag("mAnalysisFragment");
+        Backend.await(() -> feed.rcv.getAdapter().getItemCount() == 5 && find(R.id.iv_bottomImage01) != null);
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    private View find(int id) {
+        return controller.get().getWindow().getDecorView().findViewById(id);
+    }
+
+    private String text(int id) {
+        return ((TextView) find(id)).getText().toString();
+    }
+
+    private Intent next() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void theFeedFillsItsRowsAndPullToRefreshReloadsIt() {
+        Backend.login("13800000000", "123456");
+        openHome();
+        String shown = Start.visibleText(controller.get().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("夏季用车小常识") && shown.contains("洗车优惠，到店即享") && shown.contains("轮胎"));
+        // Every category, with the ones the home row leaves out, feeds the nearby tab's filter.
+        assertEquals(10, App.centerImageDataBeanArrayList.size());
+        // The selected car (carstatus 1) of findMyCar is cached for the other screens.
+        Backend.await(() -> FileCache.getInstance(app).getAsString(ApiUrls.myCarDataBeanName) != null);
+        MyCarDataBean car = new Gson().fromJson(FileCache.getInstance(app).getAsString(ApiUrls.myCarDataBeanName), MyCarDataBean.class);
+        assertEquals(11111, car.getCartypeid());
+
+        // Pull to refresh takes a fresh fix and loads the rows again.
+        Start.placeDevice(app, 26.5800, 106.7100, "贵州省", "遵义市", "红花岗区", "中华路");
+        feed.refreshLayout.autoRefresh();
+        Backend.await(() -> feed.refreshLayout.getState() == RefreshState.None && feed.rcv.getAdapter().getItemCount() == 5);
+        assertTrue("遵义市".startsWith(text(R.id.tv_sy_top_location)));
+    }
+
+    @Test
+    public void withoutAnAnswerTheFeedShowsTheNoNetworkToast() throws Exception {
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        System.setProperty("mycar.baseUrl", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        closed.close();
+        controller = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
+        Backend.await(() -> ShadowToast.showedToast("网络不给力，请检查网络后重试！"));
+        feed = (Home_SYFragment) controller.get().getSupportFragmentManager().findFragmentByTag("mAnalysisFragment");
+        assertEquals(0, feed.rcv.getAdapter().getItemCount());
+        Backend.get();
+    }
+
+    @Test
+    public void eachPromotedEntryOpensItsTargetWithTheExtrasItReads() {
+        openHome();
+        // gototype 6: the welfare activity it names.
+        find(R.id.iv_bottomImage03).performClick();
+        Intent welfare = next();
+        assertEquals(WelfareActivity.class.getName(), welfare.getComponent().getClassName());
+        assertEquals(2, welfare.getIntExtra("categoryid", 0));
+        assertEquals("洗车美容季", welfare.getStringExtra("title"));
+        // Another gototype: the entry's page in the in-app browser, with the entry itself.
+        find(R.id.iv_bottomImage02).performClick();
+        Intent page = next();
+        assertEquals(Brower_Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals("精选门店", page.getStringExtra("title"));
+        assertTrue(page.getStringExtra("url").endsWith("img/ad-7.png"));
+        assertTrue(page.getStringExtra("advertisingListBeanStr").contains("\"correlationid\":3"));
+        // An article opens its link.
+        find(R.id.rl_centerArtcle01).performClick();
+        assertTrue(next().getStringExtra("url").endsWith("img/article-4.html"));
+        // gototype 7: the combo's detail is fetched for a fresh fix, then its screen opens as a combo.
+        find(R.id.iv_bottomImage01).performClick();
+        Intent[] combo = new Intent[1];
+        Backend.await(() -> (combo[0] = next()) != null);
+        assertEquals(ShopServiceDetailsActivity.class.getName(), combo[0].getComponent().getClassName());
+        assertEquals(106, combo[0].getIntExtra("serviceId", 0));
+        assertEquals(2, combo[0].getIntExtra("shopid", 0));
+        assertTrue(combo[0].getBooleanExtra("isToCombo", false));
+        assertTrue(combo[0].getStringExtra("shopDetailsBean").contains("前刹车片更换"));
+    }
+
+    @Test
+    public void theSearchBoxOnlyClearsWhatWasTyped() {
+        openHome();
+        EditText search = (EditText) find(R.id.sy_search);
+        search.setText("洗车");
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("洗车", search.getText().toString());
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("", search.getText().toString());
+        assertEquals("", ShadowToast.getTextOfLatestToast());
+        assertNull(next());
+    }
+
+    /** Types a code into the scanner stand-in and confirms it. */
+    private void scan(Intent scanner, String code) {
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scanner).setup().get();
+        ((EditText) capture.findViewById(R.id.et_scanCode)).setText(code);
+        capture.findViewById(R.id.btn_scanConfirm).performClick();
+    }
+
+    @Test
+    public void theScanEntryReadsACardAfterTheCameraIsAllowed() {
+        openHome();
+        String[] camera = {Manifest.permission.CAMERA};
+        feed.onRequestPermissionsResult(1, camera, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("你拒绝了权限申请，可能无法打开相机扫码哟！", ShadowToast.getTextOfLatestToast());
+        assertNull(next());
+
+        // Not logged in: the card waits for a login.
+        feed.onRequestPermissionsResult(1, camera, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent scanner = next();
+        assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
+        scan(scanner, "8800000001");
+        assertEquals("请登录后领取", ShadowToast.getTextOfLatestToast());
+        Intent login = next();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("8800000001", login.getStringExtra("cardnum"));
+
+        // Logged in: the card is looked up; an unknown number shows the server's message.
+        Backend.login("13800000000", "123456");
+        feed.onRequestPermissionsResult(1, camera, new int[]{PackageManager.PERMISSION_GRANTED});
+        scanner = next();
+        assertEquals(1, scanner.getIntExtra("userid", 0));
+        scan(scanner, "8800009999");
+        Backend.await(() -> "卡号不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A new user, registered with an SMS code and logged in. */
+    private static void newUser(String phone) {
+        ApiService api = RetrofitClient.getRetrofit().create(ApiService.class);
+        api.getSmsCode(phone, 3).blockingFirst();
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("phone", phone);
+        body.put("pwd", "123456");
+        body.put("sms", Backend.get().smsCode(phone, 3));
+        api.getRegisterBean(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                new JSONObject(body).toString())).blockingFirst();
+        Backend.login(phone, "123456");
+    }
+
+    /** The latest shown dialog that holds this view. */
+    private static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theGiftPopUpsAreClaimedByALoggedInUser() {
+        openHome();
+        Backend.await(() -> dialogWith(R.id.tv_lb_lingqu) != null);
+        Dialog first = dialogWith(R.id.tv_item_lingqu);
+        assertTrue(first.isShowing());
+        assertEquals("平台通用满减券", ((TextView) first.findViewById(R.id.tv_item_name)).getText().toString());
+        assertEquals("新人红包", ((TextView) dialogWith(R.id.tv_hb_lingqu).findViewById(R.id.tv_hb_name)).getText().toString());
+        // Not logged in: claiming asks for a login.
+        first.findViewById(R.id.tv_item_lingqu).performClick();
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        controller.pause().stop().destroy();
+
+        newUser("139" + String.valueOf(System.nanoTime()).substring(0, 8));
+        int before = ShadowDialog.getShownDialogs().size();
+        openHome();
+        Backend.await(() -> ShadowDialog.getShownDialogs().size() >= before + 3
+                && dialogWith(R.id.tv_lb_lingqu).isShowing() && dialogWith(R.id.tv_hb_lingqu).isShowing());
+        Dialog packet = dialogWith(R.id.tv_hb_lingqu);
+        Dialog bag = dialogWith(R.id.tv_lb_lingqu);
+        Dialog coupon = dialogWith(R.id.tv_item_lingqu);
+        assertEquals("新人大礼包", ((TextView) bag.findViewById(R.id.tv_lb_name)).getText().toString());
+        coupon.findViewById(R.id.tv_item_lingqu).performClick();
+        Backend.await(() -> !coupon.isShowing());
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        packet.findViewById(R.id.tv_hb_lingqu).performClick();
+        Backend.await(() -> !packet.isShowing());
+        bag.findViewById(R.id.tv_lb_lingqu).performClick();
+        Backend.await(() -> !bag.isShowing());
+        assertEquals("礼包领取成功", ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();
+
+        // All claimed: the next open shows no pop-up.
+        openHome();
+        for (int id : new int[]{R.id.tv_item_lingqu, R.id.tv_hb_lingqu, R.id.tv_lb_lingqu}) {
+            assertFalse(dialogWith(id).isShowing());
+        }
+    }
+}
