@@ -41,6 +41,7 @@ public final class Backend {
             }
         }
         System.setProperty("mycar.baseUrl", server.baseUrl());
+        clicksReady();
         return server;
     }
 
@@ -81,5 +82,21 @@ public final class Backend {
             throw new IllegalStateException(e);
         }
         fail("timed out");
+    }
+
+    /**
+     * Lets views bound by ButterKnife take a tap again. Its listeners share one static switch that a
+     * tap turns off until the main looper runs; a test that ends before then leaves it off for the
+     * tests that run after it in the same JVM.
+     */
+    public static void clicksReady() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -1,6 +1,8 @@
 package com.jalvivio.zyp.mycar.mvp.mvpbean;
 
-public class LoginBean {
+import java.io.Serializable;
+
+public class LoginBean implements Serializable {
 
     private int code;
     private String msg;
@@ -18,7 +20,7 @@ public class LoginBean {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int id;
         private String token;
