@@ -109,6 +109,7 @@ public class AddMyLocationInfoActivity extends MvpActivity<AddMyLocationInfoPres
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 99 && resultCode == RESULT_OK) {
             tv_myArea.setText("" + data.getStringExtra("address"));
+            initArea = data.getStringExtra("address");
         }
     }
 

@@ -69,7 +69,7 @@ public class MyCarManagePresenter extends BasePresenter<MyCarManageView> {
         mvpView.showLoading(" ");
         HashMap<String, Object> data = new HashMap<>();
         data.put("id", id);
-        data.put("carid", carid);
+        data.put("cartypeid", carid);
         data.put("carstatus", carstatus);
 
         HashMap<String, Object> m = new HashMap<>();
