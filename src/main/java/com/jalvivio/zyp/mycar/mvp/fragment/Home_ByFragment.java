@@ -391,6 +391,7 @@ public class Home_ByFragment extends MvpFragment<Home_ByPresenter> implements Ho
                     radio1.setChecked(true);
                     oiltype = 1;
                 }
+                initCombolevel = oiltype;
             }
             if (oiltype == 1) {
                 oilParam = myCarBrandBeans.getOilparam1();

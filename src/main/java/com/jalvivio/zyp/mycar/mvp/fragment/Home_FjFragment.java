@@ -568,7 +568,7 @@ public class Home_FjFragment extends MvpFragment<Home_FjPresenter> implements Ho
                     // Position indexes typeData and App.centerImageDataBeanArrayList alike,
                     // because getTypeData builds typeData from that list in the same order.
                     categoryid = App.centerImageDataBeanArrayList.get(position).getCategoryid(); // 根据位置去查分类Id
-                    categorylevel = App.centerImageDataBeanArrayList.get(position).getCategoryid();
+                    categorylevel = App.centerImageDataBeanArrayList.get(position).getCategorylevel();
                 } else if (menuIndex == 1) {  //距离
                     distanceIndex = position; //设置此时Index
                     currentSort = distanceData.get(position).getName();

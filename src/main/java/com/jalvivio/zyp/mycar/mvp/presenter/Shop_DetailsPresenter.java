@@ -65,7 +65,7 @@ public class Shop_DetailsPresenter extends BasePresenter<Shop_DetailsView> {
         MyCarDataBean dataBean = getMyCarData();
         if (dataBean != null) {
             if (dataBean.getCarid() > 0) {
-                params.put("cartypeid", dataBean.getCarid());
+                params.put("cartypeid", dataBean.getCartypeid());
             }
         }
         params.put("id", id);
