@@ -1,77 +1,27 @@
 package com.jalvivio.zyp.mycar.mvp.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.jalvivio.zyp.mycar.R;
 import com.jalvivio.zyp.mycar.mvp.mvpbean.FjAreaListBean;
 
 import java.util.List;
 
 /**
- * 附近页区域弹窗的左侧列表（“附近”及各区域）：选中项蓝字并显示标记。
- * 直接读取构造时传入的列表，调用方就地修改列表后 notifyDataSetChanged 或重新 setAdapter 即可
+ * 附近页区域弹窗的左侧列表（“附近”及各区域）
  */
-public class NearbyAreaAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<FjAreaListBean> list;
+public class NearbyAreaAdapter extends PopupSelectAdapter<FjAreaListBean> {
 
     public NearbyAreaAdapter(Context context, List<FjAreaListBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
+    protected String nameOf(FjAreaListBean item) {
+        return item.getAreaName();
     }
 
     @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_fj_area_list_select, parent, false);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        FjAreaListBean bean = list.get(position);
-        holder.name.setText(bean.getAreaName());
-        if (bean.isSelecter()) {
-            holder.name.setTextColor(Color.parseColor("#2099ff"));
-            holder.mark.setVisibility(View.VISIBLE);
-        } else {
-            holder.name.setTextColor(Color.parseColor("#000000"));
-            holder.mark.setVisibility(View.GONE);
-        }
-        return convertView;
-    }
-
-    static class ViewHolder {
-        TextView name;
-        ImageView mark;
-
-        ViewHolder(View view) {
-            name = (TextView) view.findViewById(R.id.listview_popwind_tv);
-            mark = (ImageView) view.findViewById(R.id.listview_popwind_iv);
-        }
+    protected boolean isSelected(FjAreaListBean item) {
+        return item.isSelecter();
     }
 }

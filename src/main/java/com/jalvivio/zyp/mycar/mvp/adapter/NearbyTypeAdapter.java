@@ -1,77 +1,27 @@
 package com.jalvivio.zyp.mycar.mvp.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.jalvivio.zyp.mycar.R;
 import com.jalvivio.zyp.mycar.mvp.mvpbean.NearbyTypeAdaterBean;
 
 import java.util.List;
 
 /**
- * 筛选弹窗（分类 / 距离）的列表：选中项蓝字并显示标记。
- * 直接读取构造时传入的列表，调用方就地修改列表后 notifyDataSetChanged 或重新 setAdapter 即可
+ * 筛选弹窗（分类 / 距离）的列表
  */
-public class NearbyTypeAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<NearbyTypeAdaterBean> list;
+public class NearbyTypeAdapter extends PopupSelectAdapter<NearbyTypeAdaterBean> {
 
     public NearbyTypeAdapter(Context context, List<NearbyTypeAdaterBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
+    protected String nameOf(NearbyTypeAdaterBean item) {
+        return item.getName();
     }
 
     @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_fj_area_list_select, parent, false);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        NearbyTypeAdaterBean bean = list.get(position);
-        holder.name.setText(bean.getName());
-        if (bean.isSelecter()) {
-            holder.name.setTextColor(Color.parseColor("#2099ff"));
-            holder.mark.setVisibility(View.VISIBLE);
-        } else {
-            holder.name.setTextColor(Color.parseColor("#000000"));
-            holder.mark.setVisibility(View.GONE);
-        }
-        return convertView;
-    }
-
-    static class ViewHolder {
-        TextView name;
-        ImageView mark;
-
-        ViewHolder(View view) {
-            name = (TextView) view.findViewById(R.id.listview_popwind_tv);
-            mark = (ImageView) view.findViewById(R.id.listview_popwind_iv);
-        }
+    protected boolean isSelected(NearbyTypeAdaterBean item) {
+        return item.isSelecter();
     }
 }
