@@ -311,8 +311,10 @@ public final class BackendServer {
             for (JsonObject o : objs(u, "orders")) {
                 JsonObject combo = combos.get(i(o, "comboid"));
                 JsonObject order = newOrder(user, combo, goodsOf(combo, null), i(o, "ordertype"), s(o, "contactsname"), s(o, "contactsphone"), l(o, "createtime"));
-                for (String k : new String[]{"orderstatus", "paytime", "paytype", "ticketnum"}) {
-                    order.add(k, o.get(k));
+                for (String k : new String[]{"orderstatus", "paytime", "paytype", "ticketnum", "substituteid", "beginaddress", "endaddress", "receptiontime"}) {
+                    if (o.has(k)) {
+                        order.add(k, o.get(k));
+                    }
                 }
                 orders.add(order);
             }
@@ -1034,7 +1036,8 @@ public final class BackendServer {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject shop : candidates) {
             int dist = distanceTo(r, shop);
-            if (r.d("distance", 0) > 0 && dist > r.d("distance", 0) * 1000) {
+            // The app sends the radius in metres (1000 for its "1km").
+            if (r.d("distance", 0) > 0 && dist > r.d("distance", 0)) {
                 continue;
             }
             if (!r.s("areafindname").isEmpty() && !r.s("areafindname").equals(s(shop, "areafindname"))) {
@@ -1706,7 +1709,8 @@ public final class BackendServer {
             if (r.s("beginaddress").isEmpty() || r.s("endaddress").isEmpty()) {
                 throw new ApiError(400, "请选择接车和还车地址");
             }
-            int fee = substituteFee(r.d("lat1", 0), r.d("lot1", 0), r.d("lat2", 0), r.d("lot2", 0));
+            // The fee the app quoted: its getSubstitute request carries no points, so the base fee.
+            int fee = substituteFee(0, 0, 0, 0);
             pay += fee;
             lines.add(orderLine(3, i(substitute, "id"), s(substitute, "goodsname"), s(substitute, "ico"), 1, fee, fee));
             for (String k : new String[]{"beginaddress", "endaddress", "receptiontime"}) {

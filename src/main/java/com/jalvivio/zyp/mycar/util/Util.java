@@ -14,7 +14,7 @@ import java.net.URL;
 public class Util {
 
     /**
-     * POST 请求，返回响应体；请求失败或状态码不是 200 时返回 null
+     * POST 请求，返回响应体；请求失败或状态码不是 200 时返回空数组（调用方直接把结果当文本解析）
      */
     public static byte[] httpPost(String url, String entity) {
         if (url == null || url.length() == 0) {
@@ -35,7 +35,7 @@ public class Util {
             }
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 LogUtils.e("httpPost fail, status code = " + connection.getResponseCode());
-                return null;
+                return new byte[0];
             }
             InputStream in = connection.getInputStream();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -48,7 +48,7 @@ public class Util {
             return bytes.toByteArray();
         } catch (Exception e) {
             LogUtils.e("httpPost exception, e = " + e.getMessage());
-            return null;
+            return new byte[0];
         } finally {
             if (connection != null) {
                 connection.disconnect();
