@@ -118,6 +118,7 @@ public class ShopServiceDetailsActivityTest {
         assertEquals(CarChooseActivity.class.getName(), next().getComponent().getClassName());
 
         android.app.Dialog coupons = coupons(page);
+        Backend.await(() -> row(coupons.getWindow().getDecorView(), "立即领取") != null);
         row(coupons.getWindow().getDecorView(), "立即领取").performClick();
         Backend.await(() -> !coupons.isShowing());
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
