@@ -39,10 +39,11 @@ public class GoodsActivityTest {
         intent.putExtra("id", 1001);
         intent.putExtra("shopComboDetailBean", combo);
         GoodsActivity page = Robolectric.buildActivity(GoodsActivity.class, intent).setup().get();
-        Backend.await(() -> page.findViewById(R.id.osv_shopDetailsScrollView).isShown());
+        Backend.await(() -> page.findViewById(R.id.osv_shopDetailsScrollView).isShown()
+                && Start.visibleText(page.getWindow().getDecorView()).contains("268.0"));
         String shown = Start.visibleText(page.getWindow().getDecorView());
         assertTrue(shown, shown.contains("全合成机油 0W-20 4L"));
-        assertTrue(shown.contains("268.0"));
+        assertTrue(shown, shown.contains("268.0"));
         assertTrue(shown.contains("悦途汽车服务中心(观山湖店)"));
         assertTrue(shown.contains("观山湖区"));
         assertTrue(shown.contains("距您 1 km"));

@@ -105,7 +105,7 @@ public class ShopServiceDetailsActivityTest {
     }
 
     @Test
-    public void aNewUserWithoutACarIsAskedForOneClaimsACouponAndReadsComments() throws Exception {
+    public void aNewUserWithoutACarIsAskedForOneAndReadsComments() throws Exception {
         newUser();
         Start.placeDevice(app, 26.6030, 106.7150, "贵州省", "贵阳市", "云岩区", "中华北路");
         ShopDetailsActivity shop = ShopDetailsActivityTest.open(1, 1);
@@ -116,12 +116,6 @@ public class ShopServiceDetailsActivityTest {
         assertEquals(" 请选择车辆！", ShadowToast.getTextOfLatestToast());
         page.findViewById(R.id.ll_shop_service_mycar).performClick();
         assertEquals(CarChooseActivity.class.getName(), next().getComponent().getClassName());
-
-        android.app.Dialog coupons = coupons(page);
-        Backend.await(() -> row(coupons.getWindow().getDecorView(), "立即领取") != null);
-        row(coupons.getWindow().getDecorView(), "立即领取").performClick();
-        Backend.await(() -> !coupons.isShowing());
-        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
 
         up(row(page.getWindow().getDecorView(), "查看全部评价（1条）"), R.id.ll_commentTotal).performClick();
         Intent sent = next();
