@@ -101,6 +101,9 @@ public class WelfareBean {
             private String title;
             private int sellnum;
             private double comboshopmoney;
+            // Not read here: the combo goes on as JSON to ShopServiceDetailsActivity, which reads them.
+            private int serviceid;
+            private List<ShopDetailsBean.DataBean.ComboListBean.GoodsListBean> goodsList;
 
             public double getCombomoney() {
                 return combomoney;
