@@ -207,6 +207,12 @@ public final class BackendServer {
         return smsCodes.get(phone + "#" + type);
     }
 
+    /** The push device token this phone's last login sent, or null when it never logged in. */
+    public synchronized String pushToken(String phone) {
+        JsonObject u = userByPhone(phone);
+        return u == null || !u.has("pushtoken") ? null : s(u, "pushtoken");
+    }
+
     /** Runs the stand-in alone: java mycar.server.BackendServer [port]. */
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
@@ -627,6 +633,7 @@ public final class BackendServer {
         if (u == null) {
             u = newUser(phone, "");
         }
+        u.addProperty("pushtoken", r.s("pushtoken"));
         return ok("登录成功", loginData(u));
     }
 
@@ -635,6 +642,7 @@ public final class BackendServer {
         if (u == null || s(u, "pwd").isEmpty() || !s(u, "pwd").equals(r.s("pwd"))) {
             throw new ApiError(400, "手机号或密码错误");
         }
+        u.addProperty("pushtoken", r.s("pushtoken"));
         return ok("登录成功", loginData(u));
     }
 

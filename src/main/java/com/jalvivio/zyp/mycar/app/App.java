@@ -8,7 +8,10 @@ import com.jalvivio.zyp.mycar.mvp.mvpbean.LoginBean;
 import com.jalvivio.zyp.mycar.mvp.mvpbean.SyItemListDataBean;
 import com.jalvivio.zyp.mycar.retrofit.FileCache;
 import com.jalvivio.zyp.mycar.retrofit.JsonParser;
+import com.jalvivio.zyp.mycar.util.LogUtils;
 import com.jalvivio.zyp.mycar.util.SharedPreferencesUtil;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,11 +28,6 @@ public class App extends Application {
      * 推送的设备 token，登录时上传
      */
     public static String mPushdeviceToken = "";
-
-    /**
-     * 推送别名（用户手机号）。友盟推送缺少 commonsdk 无法初始化，这里只记下别名
-     */
-    private String mPushAlias = "";
 
     /**
      * 首页分类跳转到附近页时选中的分类 id、分类级别、菜单索引
@@ -49,6 +47,17 @@ public class App extends Application {
         instance = this;
         mContext = getApplicationContext();
         AppConfig.storageDirectory = getFilesDir().getAbsolutePath();
+        PushAgent.getInstance(this).register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                mPushdeviceToken = deviceToken;
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+                LogUtils.e("push register failed: " + code + " " + message);
+            }
+        });
     }
 
     public static App getInstance() {
@@ -59,8 +68,11 @@ public class App extends Application {
         return mContext;
     }
 
+    /**
+     * 推送别名为用户手机号
+     */
     public void toSetPushAlisa(String alias) {
-        mPushAlias = alias;
+        PushAgent.getInstance(this).setAlias(alias, "phone", (isSuccess, message) -> LogUtils.e("push alias " + alias + ": " + isSuccess));
     }
 
     /**

@@ -86,6 +86,20 @@ public class LoginActivityTest {
         assertEquals(presenter.initLoginBean().getData().getId(), loginEvent.getLogin().getData().getId());
     }
 
+    /** PU1: the push device token from the app's start goes with the login, and the phone becomes the push alias. */
+    @Test
+    public void loginSendsThePushTokenAndSetsThePhoneAsAlias() {
+        assertFalse(App.mPushdeviceToken.isEmpty());
+        LoginActivity a = start();
+        a.findViewById(R.id.tv_passwordLogin).performClick();
+        type(a, R.id.et_pwdLoginPhone, "13800000011");
+        type(a, R.id.et_pwdLoginPwd, "123456");
+        a.findViewById(R.id.btn_passwordLogin).performClick();
+        Backend.await(a::isFinishing);
+        assertEquals(App.mPushdeviceToken, Backend.get().pushToken("13800000011"));
+        assertEquals("13800000011", a.getSharedPreferences("umeng_push", 0).getString("alias:phone", null));
+    }
+
     @Test
     public void aCarChosenBeforeLoginIsSavedToTheAccount() throws Exception {
         PasswordFlowTest.newUser("13988880020", "car111");
