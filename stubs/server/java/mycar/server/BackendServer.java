@@ -32,6 +32,7 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -703,14 +704,19 @@ public final class BackendServer {
         return o;
     }
 
-    private List<JsonObject> carsOf(JsonObject user) {
+    /** The objects of all whose key holds this value. */
+    private static List<JsonObject> where(Collection<JsonObject> all, String key, int value) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject c : userCars) {
-            if (i(c, "userid") == i(user, "id")) {
-                l.add(c);
+        for (JsonObject o : all) {
+            if (i(o, key) == value) {
+                l.add(o);
             }
         }
         return l;
+    }
+
+    private List<JsonObject> carsOf(JsonObject user) {
+        return where(userCars, "userid", i(user, "id"));
     }
 
     private JsonObject findMyCar(Req r) throws ApiError {
@@ -790,13 +796,7 @@ public final class BackendServer {
     }
 
     private List<JsonObject> addressesOf(JsonObject user) {
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonObject a : addresses) {
-            if (i(a, "userid") == i(user, "id")) {
-                l.add(a);
-            }
-        }
-        return l;
+        return where(addresses, "userid", i(user, "id"));
     }
 
     private JsonObject findMyAddress(Req r) throws ApiError {
@@ -984,13 +984,7 @@ public final class BackendServer {
     }
 
     private List<JsonObject> combosOf(JsonObject shop) {
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonObject c : combos.values()) {
-            if (i(c, "shopid") == i(shop, "id")) {
-                l.add(c);
-            }
-        }
-        return l;
+        return where(combos.values(), "shopid", i(shop, "id"));
     }
 
     private List<JsonObject> commentsOf(int shopid, int comboid) {
@@ -1268,13 +1262,7 @@ public final class BackendServer {
     }
 
     private List<JsonObject> ticketsOf(JsonObject user) {
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonObject t : userTickets) {
-            if (user != null && i(t, "userid") == i(user, "id")) {
-                l.add(t);
-            }
-        }
-        return l;
+        return user == null ? new ArrayList<>() : where(userTickets, "userid", i(user, "id"));
     }
 
     private boolean holds(JsonObject user, int ticketid) {
