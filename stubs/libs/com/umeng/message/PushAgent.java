@@ -39,7 +39,7 @@ public class PushAgent {
         String token = getRegistrationId();
         if (TextUtils.isEmpty(token)) {
             token = UUID.randomUUID().toString().replace("-", "");
-            prefs().edit().putString("deviceToken", token).apply();
+            prefs().edit().putString("deviceToken", token).commit();
         }
         callback.onSuccess(token);
     }
@@ -54,7 +54,7 @@ public class PushAgent {
             callback.onMessage(false, "alias not set");
             return;
         }
-        prefs().edit().putString("alias:" + type, alias).apply();
+        prefs().edit().putString("alias:" + type, alias).commit();
         callback.onMessage(true, "");
     }
 }
