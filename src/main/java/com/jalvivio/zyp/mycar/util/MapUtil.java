@@ -2,11 +2,9 @@ package com.jalvivio.zyp.mycar.util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.baidu.mapapi.model.LatLng;
-import com.jalvivio.zyp.mycar.app.App;
 
 import java.io.File;
 
@@ -31,15 +29,10 @@ public class MapUtil {
 
 
     /**
-     * An app counts as installed when the package manager knows the package.
+     * An app counts as installed only if the directory /data/data/<package> exists.
      */
     private static boolean isInstallPackage(String packageName) {
-        try {
-            App.getmContext().getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return new File("/data/data/" + packageName).exists();
     }
 
 

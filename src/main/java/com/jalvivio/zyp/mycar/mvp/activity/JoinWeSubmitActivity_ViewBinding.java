@@ -83,7 +83,7 @@ public class JoinWeSubmitActivity_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // castParam hands the clicked view to changeCheckBoxs as a CheckBox. The same listener
         // shape is repeated for all four boxes.
-        target.changeCheckBoxs(Utils.<CheckBox>castParam(v, "doClick", 0, "changeCheckBoxs", 0, CheckBox.class));
+        target.changeCheckBoxs(Utils.<CheckBox>castParam(v, "doClick", 0, "changeCheckBoxs", 0));
       }
     });
     view = Utils.findRequiredView(source, R.id.checkbox2, "method 'changeCheckBoxs'");
@@ -91,7 +91,7 @@ public class JoinWeSubmitActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.changeCheckBoxs(Utils.<CheckBox>castParam(v, "doClick", 0, "changeCheckBoxs", 0, CheckBox.class));
+        target.changeCheckBoxs(Utils.<CheckBox>castParam(v, "doClick", 0, "changeCheckBoxs", 0));
       }
     });
     view = Utils.findRequiredView(source, R.id.checkbox3, "method 'changeCheckBoxs'");
@@ -99,7 +99,7 @@ public class JoinWeSubmitActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.changeCheckBoxs(Utils.<CheckBox>castParam(v, "doClick", 0, "changeCheckBoxs", 0, CheckBox.class));
+        target.changeCheckBoxs(Utils.<CheckBox>castParam(v, "doClick", 0, "changeCheckBoxs", 0));
       }
     });
     view = Utils.findRequiredView(source, R.id.checkbox4, "method 'changeCheckBoxs'");
@@ -107,7 +107,7 @@ public class JoinWeSubmitActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.changeCheckBoxs(Utils.<CheckBox>castParam(v, "doClick", 0, "changeCheckBoxs", 0, CheckBox.class));
+        target.changeCheckBoxs(Utils.<CheckBox>castParam(v, "doClick", 0, "changeCheckBoxs", 0));
       }
     });
     // The same four checkbox views also fill checkBoxes. List position 0 to 3 follows checkbox1 to

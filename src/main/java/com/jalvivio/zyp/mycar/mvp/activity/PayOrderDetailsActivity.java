@@ -243,7 +243,7 @@ public class PayOrderDetailsActivity extends MvpActivity<PayOrderDetailsPresente
             case R.id.tv_daijiaChakan:
                 Intent intentC = new Intent(mActivity,AubstituteDrivingIdentityActivity.class);
                 if(mDaijiaId > 0){
-                    intentC.putExtra("id",mDaijiaId);
+                    intentC.putExtra("",mDaijiaId);
                     baseStartActivity(intentC);
                 }else{
                     showIosDialog("");

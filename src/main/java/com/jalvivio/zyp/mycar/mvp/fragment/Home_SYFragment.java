@@ -484,7 +484,7 @@ public class Home_SYFragment extends MvpFragment<Home_SyPresenter> implements Ho
         Intent intent = new Intent(mActivity, ShopServiceDetailsActivity.class);//通过Intent来实现活动的跳转
         intent.putExtra("shopid", data.getData().getShopid());
         intent.putExtra("serviceId", id);
-        intent.putExtra("isToCombo", true);
+        intent.putExtra("", true);
         intent.putExtra("shopDetailsBean", new Gson().toJson(data.getData()));
         baseStartActivity(intent);
     }

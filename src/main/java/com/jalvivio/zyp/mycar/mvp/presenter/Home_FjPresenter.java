@@ -81,8 +81,8 @@ public class Home_FjPresenter extends BasePresenter<Home_FjView> {
         addSubscription(apiStores.getNearbyShopBean(requestBody), new ResponseCallback<NearbyShopBean>() {
             @Override
             public void onSuccess(NearbyShopBean nearbyShopBean) {
-                // The first page goes to l and later pages to m. Both get true on success and
-                // false on failure, so page must start at 1.
+                // The first page goes to finishRefresh and later pages to finishLoadMore. Both get
+                // true on success and false on failure, so page must start at 1.
                 if (page > 1) {
                     srl_fjRefresh.finishLoadMore(true);
                 } else {

@@ -38,8 +38,9 @@ public class NewPasswordPresenter extends BasePresenter<NewPasswordView> {
         m.put("phone", phone);
         m.put("pwd", pwd);
         m.put("sms", sms);
-        // Posts to resetPassword. A 200 reply goes to toRegister, and any other code shows the
-        // server message through the view.
+        // Posts to iUser/register (getRegisterBean), which sets the new password of a known phone.
+        // A 200 reply goes to toRegister, and any other code shows the server message through the
+        // view.
         addSubscription(apiStores.getRegisterBean(getRequestBody(m)), new ResponseCallback<LoginBean>() {
             @Override
             public void onSuccess(LoginBean bean) {

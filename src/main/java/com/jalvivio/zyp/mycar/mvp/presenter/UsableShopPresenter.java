@@ -62,8 +62,8 @@ public class UsableShopPresenter extends BasePresenter<UsableShopView> {
         addSubscription(apiStores.findUseTicketShop(body), new ResponseCallback<UsableShopBean>() {
             @Override
             public void onSuccess(UsableShopBean usableShopBean) {
-                // Page above 1 takes the m branch and page 1 or less the l branch. Success passes
-                // true, failure false.
+                // Page above 1 takes the finishLoadMore branch and page 1 or less the finishRefresh
+                // branch. Success passes true, failure false.
                 if (page > 1) {
                     srl_fjRefresh.finishLoadMore(true);
                 } else {

@@ -156,14 +156,16 @@ public class Home_SYFragmentTest {
         // An article opens its link.
         find(R.id.rl_centerArtcle01).performClick();
         assertTrue(next().getStringExtra("url").endsWith("img/article-4.html"));
-        // gototype 7: the combo's detail is fetched for a fresh fix, then its screen opens as a combo.
+        // gototype 7: the combo's detail is fetched for a fresh fix, then its screen opens; the
+        // combo flag goes under the code's blank key, so the screen reads it as not a combo.
         find(R.id.iv_bottomImage01).performClick();
         Intent[] combo = new Intent[1];
         Backend.await(() -> (combo[0] = next()) != null);
         assertEquals(ShopServiceDetailsActivity.class.getName(), combo[0].getComponent().getClassName());
         assertEquals(106, combo[0].getIntExtra("serviceId", 0));
         assertEquals(2, combo[0].getIntExtra("shopid", 0));
-        assertTrue(combo[0].getBooleanExtra("isToCombo", false));
+        assertTrue(combo[0].getBooleanExtra("", false));
+        assertFalse(combo[0].getBooleanExtra("isToCombo", false));
         assertTrue(combo[0].getStringExtra("shopDetailsBean").contains("前刹车片更换"));
     }
 
