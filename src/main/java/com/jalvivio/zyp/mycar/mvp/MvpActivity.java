@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.mylhyl.circledialog.CircleDialog;
 import com.jalvivio.zyp.mycar.R;
@@ -29,7 +28,6 @@ public abstract class MvpActivity<P extends BasePresenter> extends AppCompatActi
     public Activity mActivity;
     public LoadingDialog loadingDialog;
     public ProgressDialog progressDialog;
-    private Unbinder unbinder;
 
     protected abstract P createPresenter();
 
@@ -60,20 +58,21 @@ public abstract class MvpActivity<P extends BasePresenter> extends AppCompatActi
         mActivity = this;
         init();
         setContentView(provideContentViewId());
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         initView();
         initData();
         initListener();
     }
 
+    /**
+     * Disposes the presenter's requests, as BaseFragment does; the views and the presenter's view
+     * stay, since timers and RxBus listeners of a closed screen still reach them.
+     */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (mvpPresenter != null) {
-            mvpPresenter.detachView();
-        }
-        if (unbinder != null) {
-            unbinder.unbind();
+            mvpPresenter.onUnSubscribe();
         }
     }
 

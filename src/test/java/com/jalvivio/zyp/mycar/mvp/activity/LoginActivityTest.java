@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -141,7 +142,9 @@ public class LoginActivityTest {
     @Test
     public void smsLoginSendsTheCodeCountsDownAndLogsInWithIt() {
         String phone = "13988880030";
-        LoginActivity a = start();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup();
+        LoginActivity a = controller.get();
         type(a, R.id.et_loginPhone, phone);
         a.findViewById(R.id.btn_getVerifyCode).performClick();
         Backend.await(() -> a.findViewById(R.id.ll_verifyCode).getVisibility() == View.VISIBLE);
@@ -157,6 +160,9 @@ public class LoginActivityTest {
         assertEquals(phone, SharedPreferencesUtil.getUSER_MESSAGE(a, "username"));
         assertEquals("", SharedPreferencesUtil.getUSER_MESSAGE(a, "password"));
         assertTrue(new BasePresenter<>().initLogin());
+        // Destroyed as a device destroys a finished screen, its timer still runs out.
+        controller.pause().stop().destroy();
+        shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(120));
     }
 
     @Test

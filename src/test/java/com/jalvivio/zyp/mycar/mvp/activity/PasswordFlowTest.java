@@ -15,16 +15,23 @@ import com.jalvivio.zyp.mycar.retrofit.RetrofitClient;
 import com.jalvivio.zyp.mycar.util.SharedPreferencesUtil;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -39,10 +46,31 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PasswordFlowTest {
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+    /** What RxJava would raise on the main thread, which ends the app on a device. */
+    private final List<Throwable> uncaught = new ArrayList<>();
+
     @Before
     public void setUp() {
         Backend.get();
         Backend.clicksReady();
+        RxJavaPlugins.setErrorHandler(uncaught::add);
+    }
+
+    @After
+    public void noUncaughtErrors() {
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<Throwable>(), uncaught);
+    }
+
+    /** Destroys the screens that finished, as a device does, then lets their timers run out. */
+    static void destroyFinished() {
+        for (ActivityController<?> c : opened) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
     }
 
     /** A user of its own for a test that changes the user, made through the server's register. */
@@ -63,7 +91,9 @@ public class PasswordFlowTest {
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     static void type(Activity a, int id, String text) {
@@ -121,6 +151,7 @@ public class PasswordFlowTest {
         assertEquals(phone, text(login, R.id.et_pwdLoginPhone));
         assertEquals("new222", text(login, R.id.et_pwdLoginPwd));
         assertTrue(Backend.login(phone, "new222").getData().getId() > 0);
+        destroyFinished();
     }
 
     @Test
@@ -128,6 +159,10 @@ public class PasswordFlowTest {
         String phone = "13988880002";
         newUser(phone, "old111");
         Backend.login(phone, "old111");
+        // A login screen and a profile screen closed before still hear the reset.
+        open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).finish();
+        open(MeInformationActivity.class, new Intent(RuntimeEnvironment.getApplication(), MeInformationActivity.class)).finish();
+        destroyFinished();
         MeInformationActivity me = open(MeInformationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MeInformationActivity.class));
         click(me, R.id.ll_modificationpassword);
@@ -139,6 +174,8 @@ public class PasswordFlowTest {
         assertTrue(change.isFinishing());
         Backend.await(me::isFinishing);
         assertEquals("new333", SharedPreferencesUtil.getUSER_MESSAGE(me, "password"));
+        assertEquals(phone, new BasePresenter<>().initLoginBean().getData().getPhone());
+        destroyFinished();
         assertEquals(phone, new BasePresenter<>().initLoginBean().getData().getPhone());
     }
 
