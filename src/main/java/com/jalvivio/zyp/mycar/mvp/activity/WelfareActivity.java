@@ -300,6 +300,7 @@ public class WelfareActivity extends MvpActivity<WelfarePresenter> implements We
                 iv_lingqu.setOnClickListener(v -> {
                     if (lbDialog != null) {
                         tv_lb_name.setText(ab.getAction().getGift().getName());
+                        lbDatas.clear();
                         for (ActionDetailBean.ActionBean.GiftBean.GiftTicketBean splb : ab.getAction().getGift().getGiftTicket()) {
                             lbDatas.add(splb);
                             syLbDialogAdapter.notifyItemChanged(lbDatas.size() - 1);

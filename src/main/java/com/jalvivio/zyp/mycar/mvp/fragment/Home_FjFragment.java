@@ -254,9 +254,12 @@ public class Home_FjFragment extends MvpFragment<Home_FjPresenter> implements Ho
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void LoginBeanEvent(LoginEvent loginEvent) {
-        // Reloads only when login data is present. The current page, search text and filters are
-        // kept as they are.
+        // Reloads only when login data is present. The search text and filters are kept as they
+        // are; the list starts again from page 1, as a refresh does.
         if (loginEvent.getLogin().getData() != null) {
+            list.clear();
+            adapter.notifyDataSetChanged();
+            initDataPage = 1;
             mLoadingData(); // 刷新数据
         }
     }

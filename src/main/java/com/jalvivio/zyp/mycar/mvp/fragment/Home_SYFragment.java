@@ -406,6 +406,7 @@ public class Home_SYFragment extends MvpFragment<Home_SyPresenter> implements Ho
             hbDialog.show();
         }
         if (lbBean != null) {
+            lbDatas.clear();
             tv_lb_name.setText(NullUtil.isEmpty(lbBean.getName()) ? "" : lbBean.getName());
             syLbDialogAdapter.notifyDataSetChanged();
             if (lbBean.getTicketList() != null) {

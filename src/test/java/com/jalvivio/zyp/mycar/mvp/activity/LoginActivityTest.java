@@ -59,12 +59,12 @@ public class LoginActivityTest {
     }
 
     /** Started as the Me tab's login gate starts it. */
-    static LoginActivity start() {
+    public static LoginActivity start() {
         return Robolectric.buildActivity(LoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
     }
 
-    static void type(LoginActivity a, int id, String text) {
+    public static void type(LoginActivity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 

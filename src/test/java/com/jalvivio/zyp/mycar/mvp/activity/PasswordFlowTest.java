@@ -74,7 +74,7 @@ public class PasswordFlowTest {
     }
 
     /** A user of its own for a test that changes the user, made through the server's register. */
-    static void newUser(String phone, String pwd) throws Exception {
+    public static void newUser(String phone, String pwd) throws Exception {
         ApiService api = RetrofitClient.getRetrofit().create(ApiService.class);
         api.getSmsCode(phone, 3).blockingFirst();
         HashMap<String, Object> body = new HashMap<>();

@@ -112,6 +112,9 @@ public class WelfareActivityTest {
         assertEquals("礼包领取成功", message());
         assertFalse(bag.isShowing());
         assertEquals(R.mipmap.ling_btn, button(page));
+        // Opened again, the bag lists its two coupons once.
+        page.findViewById(R.id.iv_lingqu).performClick();
+        assertEquals(2, ((RecyclerView) bag.findViewById(R.id.ll_lb_item)).getAdapter().getItemCount());
 
         assertEquals(R.mipmap.ling_btn, button(open(1, "新用户专享福利")));
     }

@@ -23,6 +23,8 @@ import com.jalvivio.zyp.mycar.Start;
 import com.jalvivio.zyp.mycar.app.App;
 import com.jalvivio.zyp.mycar.mvp.BasePresenter;
 import com.jalvivio.zyp.mycar.mvp.activity.CarChooseActivity;
+import com.jalvivio.zyp.mycar.mvp.activity.LoginActivity;
+import com.jalvivio.zyp.mycar.mvp.activity.LoginActivityTest;
 import com.jalvivio.zyp.mycar.mvp.activity.ShopDetailsActivity;
 import com.jalvivio.zyp.mycar.mvp.activity.ShopServiceDetailsActivity;
 import com.jalvivio.zyp.mycar.mvp.mvpbean.CarTypeListBeanThree;
@@ -210,6 +212,23 @@ public class Home_FjFragmentTest {
         Backend.await(() -> row(root, "车美汇洗车美容(云岩店)") != null);
         assertEquals("", search.getText().toString());
         assertTrue(text(home).contains("快修养护(南明店)"));
+    }
+
+    @Test
+    public void aLoginReloadsTheShopsOnce() throws Exception {
+        HomeActivity home = home(false);
+        Fragment fj = tab(home, R.id.rd_educationadmin, "mEducationalAdminFragment");
+        List<?> groups = (List<?>) field(fj, "list");
+        int shops = groups.size();
+        LoginActivity login = LoginActivityTest.start();
+        login.findViewById(R.id.tv_passwordLogin).performClick();
+        LoginActivityTest.type(login, R.id.et_pwdLoginPhone, "13800000000");
+        LoginActivityTest.type(login, R.id.et_pwdLoginPwd, "123456");
+        login.findViewById(R.id.btn_passwordLogin).performClick();
+        Backend.await(() -> login.isFinishing() && groups.size() > 0);
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(shops, groups.size());
     }
 
     @Test

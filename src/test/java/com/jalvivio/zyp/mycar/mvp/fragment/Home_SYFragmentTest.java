@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,17 +21,16 @@ import com.jalvivio.zyp.mycar.app.ApiUrls;
 import com.jalvivio.zyp.mycar.app.App;
 import com.jalvivio.zyp.mycar.mvp.activity.Brower_Activity;
 import com.jalvivio.zyp.mycar.mvp.activity.LoginActivity;
+import com.jalvivio.zyp.mycar.mvp.activity.LoginActivityTest;
+import com.jalvivio.zyp.mycar.mvp.activity.PasswordFlowTest;
 import com.jalvivio.zyp.mycar.mvp.activity.ShopServiceDetailsActivity;
 import com.jalvivio.zyp.mycar.mvp.activity.WelfareActivity;
 import com.jalvivio.zyp.mycar.mvp.mvpbean.MyCarDataBean;
 import com.jalvivio.zyp.mycar.mvp.ui.HomeActivity;
-import com.jalvivio.zyp.mycar.retrofit.ApiService;
 import com.jalvivio.zyp.mycar.retrofit.FileCache;
-import com.jalvivio.zyp.mycar.retrofit.RetrofitClient;
 import com.jalvivio.zyp.mycar.zbar.CaptureActivity;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,11 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -216,19 +213,6 @@ public class Home_SYFragmentTest {
         Backend.await(() -> "卡号不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** A new user, registered with an SMS code and logged in. */
-    private static void newUser(String phone) {
-        ApiService api = RetrofitClient.getRetrofit().create(ApiService.class);
-        api.getSmsCode(phone, 3).blockingFirst();
-        HashMap<String, Object> body = new HashMap<>();
-        body.put("phone", phone);
-        body.put("pwd", "123456");
-        body.put("sms", Backend.get().smsCode(phone, 3));
-        api.getRegisterBean(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                new JSONObject(body).toString())).blockingFirst();
-        Backend.login(phone, "123456");
-    }
-
     /** The latest shown dialog that holds this view. */
     private static Dialog dialogWith(int id) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
@@ -241,25 +225,33 @@ public class Home_SYFragmentTest {
     }
 
     @Test
-    public void theGiftPopUpsAreClaimedByALoggedInUser() {
+    public void theGiftPopUpsAreClaimedByALoggedInUser() throws Exception {
         openHome();
         Backend.await(() -> dialogWith(R.id.tv_lb_lingqu) != null);
         Dialog first = dialogWith(R.id.tv_item_lingqu);
         assertTrue(first.isShowing());
         assertEquals("平台通用满减券", ((TextView) first.findViewById(R.id.tv_item_name)).getText().toString());
         assertEquals("新人红包", ((TextView) dialogWith(R.id.tv_hb_lingqu).findViewById(R.id.tv_hb_name)).getText().toString());
-        // Not logged in: claiming asks for a login.
-        first.findViewById(R.id.tv_item_lingqu).performClick();
-        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
-        controller.pause().stop().destroy();
-
-        newUser("139" + String.valueOf(System.nanoTime()).substring(0, 8));
-        int before = ShadowDialog.getShownDialogs().size();
-        openHome();
-        Backend.await(() -> ShadowDialog.getShownDialogs().size() >= before + 3
-                && dialogWith(R.id.tv_lb_lingqu).isShowing() && dialogWith(R.id.tv_hb_lingqu).isShowing());
         Dialog packet = dialogWith(R.id.tv_hb_lingqu);
         Dialog bag = dialogWith(R.id.tv_lb_lingqu);
+        RecyclerView bagCoupons = bag.findViewById(R.id.ll_lb_item);
+        assertEquals(2, bagCoupons.getAdapter().getItemCount());
+        // Not logged in: claiming asks for a login; a new user logs in there, and the pop-ups come
+        // again for them, the bag with its two coupons once.
+        first.findViewById(R.id.tv_item_lingqu).performClick();
+        Intent gate = next();
+        assertEquals(LoginActivity.class.getName(), gate.getComponent().getClassName());
+        String phone = "139" + String.valueOf(System.nanoTime()).substring(0, 8);
+        PasswordFlowTest.newUser(phone, "123456");
+        packet.dismiss();
+        bag.dismiss();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, gate).setup().get();
+        login.findViewById(R.id.tv_passwordLogin).performClick();
+        LoginActivityTest.type(login, R.id.et_pwdLoginPhone, phone);
+        LoginActivityTest.type(login, R.id.et_pwdLoginPwd, "123456");
+        login.findViewById(R.id.btn_passwordLogin).performClick();
+        Backend.await(() -> login.isFinishing() && bag.isShowing() && packet.isShowing());
+        assertEquals(2, bagCoupons.getAdapter().getItemCount());
         Dialog coupon = dialogWith(R.id.tv_item_lingqu);
         assertEquals("新人大礼包", ((TextView) bag.findViewById(R.id.tv_lb_name)).getText().toString());
         coupon.findViewById(R.id.tv_item_lingqu).performClick();
