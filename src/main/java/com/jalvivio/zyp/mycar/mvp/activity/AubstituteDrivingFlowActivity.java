@@ -141,9 +141,9 @@ public class AubstituteDrivingFlowActivity extends MvpActivity<AubstituteDriving
         }
         if (status >= 6) {
             if (status == 6) {
-                datas.add(new Model("您的预约接车时间为:" + orderListBean.getName() + "  代驾" + orderListBean.getName() + "已接车", orderListBean.getBeginsubstime(), "123"));
+                datas.add(new Model("您的预约接车时间为:" + orderListBean.getReceptiontime() + "  代驾" + orderListBean.getName() + "已接车", orderListBean.getBeginsubstime(), "123"));
             } else {
-                datas.add(new Model("您的预约接车时间为:" + orderListBean.getName() + "  代驾" + orderListBean.getName() + "已接车", orderListBean.getBeginsubstime()));
+                datas.add(new Model("您的预约接车时间为:" + orderListBean.getReceptiontime() + "  代驾" + orderListBean.getName() + "已接车", orderListBean.getBeginsubstime()));
             }
             tv_orderStutas.setText("服务中");
         }

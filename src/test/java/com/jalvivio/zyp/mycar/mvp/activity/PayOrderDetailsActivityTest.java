@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +67,7 @@ public class PayOrderDetailsActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h2000dp")
     public void pickupOrderShowsItsDriverAndProgress() {
         OrderPayActivityTest.signIn("13800000011");
         Activity detail = open(orders(2).get(0).getId(), 0);
@@ -80,6 +82,7 @@ public class PayOrderDetailsActivityTest {
         Activity flow = Robolectric.buildActivity(AubstituteDrivingFlowActivity.class, started(AubstituteDrivingFlowActivity.class)).setup().get();
         Backend.await(() -> shown(flow).contains("您已付款成功，等待商家接受预定"));
         assertEquals("服务中", ((TextView) flow.findViewById(R.id.tv_orderStutas)).getText().toString());
+        assertTrue(shown(flow), shown(flow).contains("您的预约接车时间为:2024-05-03 10:30  代驾张师傅已接车"));
     }
 
     @Test
