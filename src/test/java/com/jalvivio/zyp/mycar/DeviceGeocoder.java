@@ -10,7 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The device's geocoder service: it answers every position with the address that the host set.
+ * The device's geocoder service: it answers every position with the address that the host set,
+ * and a name with the addresses it holds whose line contains that name.
  */
 @Implements(Geocoder.class)
 public class DeviceGeocoder {
@@ -24,5 +25,16 @@ public class DeviceGeocoder {
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
         return addresses;
+    }
+
+    @Implementation
+    protected void getFromLocationName(String locationName, int maxResults, Geocoder.GeocodeListener listener) {
+        List<Address> found = new ArrayList<>();
+        for (Address address : addresses) {
+            if (found.size() < maxResults && address.getAddressLine(0).contains(locationName)) {
+                found.add(address);
+            }
+        }
+        listener.onGeocode(found);
     }
 }

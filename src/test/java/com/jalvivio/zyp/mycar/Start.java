@@ -112,6 +112,8 @@ public class Start {
         address.setSubLocality(district);
         address.setThoroughfare(street);
         address.setAddressLine(0, province + city + district + street);
+        address.setLatitude(latitude);
+        address.setLongitude(longitude);
         DeviceGeocoder.addresses.clear();
         DeviceGeocoder.addresses.add(address);
     }

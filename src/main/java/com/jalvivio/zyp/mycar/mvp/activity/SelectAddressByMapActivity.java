@@ -26,8 +26,7 @@ import java.util.List;
 /**
  * 选择地址。地图服务在此无法使用，页面给出设备当前定位的地址，也可手动输入地址（由系统 Geocoder 查经纬度）。
  * 选定后按打开方式交回：
- * - 带 "pick" 或 "send"（998）打开（订单详情的接车/还车）：resultCode 998，extra "PickAndSendAddressEvent"，
- *   同一事件也发到 RxBus；
+ * - 带 "pick" 或 "send"（998）打开（订单详情的接车/还车）：resultCode 998，extra "PickAndSendAddressEvent"；
  * - 其他等待结果的打开（新增地址）：RESULT_OK，extra "address"；
  * - 直接打开（首页定位标签）：在 RxBus 上发 LocationEvent。
  */
@@ -137,7 +136,6 @@ public class SelectAddressByMapActivity extends AppCompatActivity {
             PickAndSendAddressEvent event = new PickAndSendAddressEvent(
                     intent.getIntExtra("pick", 0) == 998 ? PickAndSendAddressEvent.AddressAtion.PICK : PickAndSendAddressEvent.AddressAtion.SEND,
                     address, longitude, latitude);
-            RxBus.getInstance().post(event);
             Intent data = new Intent();
             data.putExtra("PickAndSendAddressEvent", event);
             setResult(998, data);

@@ -119,27 +119,34 @@ public class SelectAddressByMapActivityTest {
     }
 
     @Test
-    public void theOrderFormGetsThePickupOrReturnAddressByResultAndOnRxBus() throws Exception {
+    public void theOrderFormGetsThePickedOrTypedAddressOnceAsAResult() throws Exception {
         placeDevice();
         List<Object> posted = new ArrayList<>();
         Disposable bus = RxBus.getInstance().observe(PickAndSendAddressEvent.class).subscribe(posted::add);
         try {
-            String[] keys = {"pick", "send"};
-            for (String key : keys) {
+            for (String key : new String[]{"pick", "send"}) {
                 Intent intent = new Intent(app, SelectAddressByMapActivity.class);
                 intent.putExtra(key, 998);
                 SelectAddressByMapActivity map = map(intent, OrderDetailsActivity.class);
-                map.findViewById(R.id.tv_currentAddress).performClick();
+                if (key.equals("pick")) {
+                    map.findViewById(R.id.tv_currentAddress).performClick();
+                } else {
+                    // A typed address is looked up by name on the device's geocoder.
+                    ((TextView) map.findViewById(R.id.et_inputAddress)).setText("云岩区中华北路");
+                    map.findViewById(R.id.btn_confirmAddress).performClick();
+                    settle();
+                }
+                assertTrue(map.isFinishing());
                 assertEquals(998, shadowOf(map).getResultCode());
                 PickAndSendAddressEvent event = (PickAndSendAddressEvent) shadowOf(map).getResultIntent()
                         .getSerializableExtra("PickAndSendAddressEvent");
                 assertEquals(key.equals("pick") ? PickAndSendAddressEvent.AddressAtion.PICK : PickAndSendAddressEvent.AddressAtion.SEND,
                         event.getAddressAtion());
-                assertEquals(HERE, event.getAddress());
+                assertEquals(key.equals("pick") ? HERE : "云岩区中华北路", event.getAddress());
                 assertEquals(26.6030, event.getLatitude(), 1e-6);
                 assertEquals(106.7150, event.getLongitude(), 1e-6);
-                assertEquals(event, posted.get(posted.size() - 1));
             }
+            assertTrue("handed back once, as the result the form reads", posted.isEmpty());
             CarChooseActivityTest.drain();
         } finally {
             bus.dispose();
