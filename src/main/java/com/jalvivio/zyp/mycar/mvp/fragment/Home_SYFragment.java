@@ -319,6 +319,8 @@ public class Home_SYFragment extends MvpFragment<Home_SyPresenter> implements Ho
         });
         //定位
         mLocationText.setOnClickListener(view -> baseStartActivity(SelectAddressByMapActivity.class));
+        //二维码扫描跳转
+        getActivity().findViewById(R.id.ll_saoma).setOnClickListener(v -> goScan());
     }
 
     @Override

@@ -194,8 +194,8 @@ public class Home_SYFragmentTest {
         assertEquals("你拒绝了权限申请，可能无法打开相机扫码哟！", ShadowToast.getTextOfLatestToast());
         assertNull(next());
 
-        // Not logged in: the card waits for a login.
-        feed.onRequestPermissionsResult(1, camera, new int[]{PackageManager.PERMISSION_GRANTED});
+        // The 扫码 button, the camera allowed. Not logged in: the card waits for a login.
+        find(R.id.ll_saoma).performClick();
         Intent scanner = next();
         assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
         scan(scanner, "8800000001");
@@ -206,7 +206,7 @@ public class Home_SYFragmentTest {
 
         // Logged in: the card is looked up; an unknown number shows the server's message.
         Backend.login("13800000000", "123456");
-        feed.onRequestPermissionsResult(1, camera, new int[]{PackageManager.PERMISSION_GRANTED});
+        find(R.id.ll_saoma).performClick();
         scanner = next();
         assertEquals(1, scanner.getIntExtra("userid", 0));
         scan(scanner, "8800009999");
