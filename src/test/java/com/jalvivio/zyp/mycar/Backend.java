@@ -13,7 +13,9 @@ import com.jalvivio.zyp.mycar.retrofit.FileCache;
 import com.jalvivio.zyp.mycar.retrofit.RetrofitClient;
 import com.jalvivio.zyp.mycar.util.SharedPreferencesUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
@@ -31,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Backend {
     private static BackendServer server;
+    private static Object app;
 
     public static synchronized BackendServer get() {
         if (server == null) {
@@ -42,6 +45,18 @@ public final class Backend {
         }
         System.setProperty("mycar.baseUrl", server.baseUrl());
         clicksReady();
+        if (app != RuntimeEnvironment.getApplication()) {
+            // Each test is a fresh start of the app: the screens of earlier tests, never
+            // destroyed, no longer hear its events.
+            app = RuntimeEnvironment.getApplication();
+            try {
+                java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+                bus.setAccessible(true);
+                bus.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         return server;
     }
 

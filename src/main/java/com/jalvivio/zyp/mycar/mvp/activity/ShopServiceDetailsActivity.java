@@ -412,6 +412,12 @@ public class ShopServiceDetailsActivity extends MvpActivity<ShopServiceDetailsPr
             ImgDataUtil.loadImage(mActivity, g.getIco() + "", iv_goods_ico);
             tv_goods_details_title.setText(g.getGoodsname());
             tv_goods_details_count.setText("×" + g.getNum());
+            view.setOnClickListener(v -> {
+                Intent intent = new Intent(mActivity, GoodsActivity.class);
+                intent.putExtra("id", g.getId());
+                intent.putExtra("shopComboDetailBean", shopComboDetailBean);
+                baseStartActivity(intent);
+            });
             ll_service_goods_details_item.addView(view);
         }
 

@@ -1,49 +1,57 @@
 package com.jalvivio.zyp.mycar.mvp.activity;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.jalvivio.zyp.mycar.Backend;
+import com.jalvivio.zyp.mycar.DeviceGeocoder;
 import com.jalvivio.zyp.mycar.R;
 import com.jalvivio.zyp.mycar.Start;
+import com.jalvivio.zyp.mycar.mvp.fragment.Home_FjFragmentTest;
 import com.jalvivio.zyp.mycar.mvp.mvpbean.ShopComboDetailBean;
-import com.jalvivio.zyp.mycar.retrofit.ApiService;
-import com.jalvivio.zyp.mycar.retrofit.RetrofitClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
+import static com.jalvivio.zyp.mycar.mvp.fragment.Home_FjFragmentTest.row;
+import static com.jalvivio.zyp.mycar.mvp.fragment.Home_FjFragmentTest.up;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SH9: a goods item's page, opened from a combo's goods row with the combo it belongs to. */
+/** SH9: a goods item's page, opened from a goods row of the combo page with the combo it belongs to. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceGeocoder.class, qualifiers = "h2400dp")
 public class GoodsActivityTest {
 
     @Test
-    public void goodsPageShowsTheGoodsAndItsShop() {
+    public void aGoodsRowOfTheComboPageShowsTheGoodsAndItsShop() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Backend.get();
-        // The combo as the combo page loaded it (full-synthetic service at 悦途, 1.2 km away).
-        ShopComboDetailBean combo = RetrofitClient.getRetrofit().create(ApiService.class).getComboDetailBean(
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                        "{\"id\":101,\"shopid\":1,\"latitude\":26.6330,\"longitude\":106.6430}")).blockingFirst();
-        Intent intent = new Intent(app, GoodsActivity.class);
-        intent.putExtra("id", 1001);
-        intent.putExtra("shopComboDetailBean", combo);
+        Home_FjFragmentTest.pickCar(1111, 11111);
+        Start.placeDevice(app, 26.6330, 106.6430, "贵州省", "贵阳市", "观山湖区", "林城东路");
+        ShopDetailsActivity shop = ShopDetailsActivityTest.open(1, 1);
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        up(row(shop.getWindow().getDecorView(), "全合成机油小保养"), R.id.ll_service_item).performClick();
+        Activity combo = Robolectric.buildActivity(ShopServiceDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Backend.await(() -> row(combo.getWindow().getDecorView(), "全合成机油 0W-20 4L") != null);
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        ((View) row(combo.getWindow().getDecorView(), "全合成机油 0W-20 4L").getParent()).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(1001, intent.getIntExtra("id", 0));
+        assertEquals(101, ((ShopComboDetailBean) intent.getSerializableExtra("shopComboDetailBean")).getData().getId());
+
         GoodsActivity page = Robolectric.buildActivity(GoodsActivity.class, intent).setup().get();
         Backend.await(() -> page.findViewById(R.id.osv_shopDetailsScrollView).isShown()
                 && Start.visibleText(page.getWindow().getDecorView()).contains("268.0"));
         String shown = Start.visibleText(page.getWindow().getDecorView());
         assertTrue(shown, shown.contains("全合成机油 0W-20 4L"));
-        assertTrue(shown, shown.contains("268.0"));
         assertTrue(shown.contains("悦途汽车服务中心(观山湖店)"));
         assertTrue(shown.contains("观山湖区"));
         assertTrue(shown.contains("距您 1 km"));
