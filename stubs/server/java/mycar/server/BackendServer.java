@@ -408,7 +408,10 @@ public final class BackendServer {
         }
     }
 
-    /** Seed images are answered with a 1x1 PNG, seed pages with a small HTML page, uploads with their bytes. */
+    /**
+     * Seed images are answered with a small PNG of one plain colour worked out from the path (so
+     * neighbouring images differ), seed pages with a small HTML page, uploads with their bytes.
+     */
     private void serveFile(HttpExchange ex, String path) throws IOException {
         byte[] bytes;
         synchronized (this) {
@@ -419,8 +422,15 @@ public final class BackendServer {
             send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             return;
         } else if (path.startsWith("img/")) {
-            bytes = java.util.Base64.getDecoder().decode(
-                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+            java.awt.image.BufferedImage square = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            float hue = ((path.hashCode() * 0x9E3779B9) >>> 8) / (float) (1 << 24);
+            int rgb = java.awt.Color.HSBtoRGB(hue, 0.45f, 0.85f);
+            for (int i = 0; i < 64; i++) {
+                square.setRGB(i % 8, i / 8, rgb);
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(square, "png", png);
+            bytes = png.toByteArray();
         }
         if (bytes == null) {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));

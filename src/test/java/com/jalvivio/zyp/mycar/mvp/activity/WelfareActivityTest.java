@@ -57,7 +57,7 @@ public class WelfareActivityTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
-    /** The claim button's image, 0 while it has none set in code. */
+    /** The claim button's image: the layout's lingqu until a claim sets ling_btn. */
     private static int button(WelfareActivity page) {
         ImageView image = page.findViewById(R.id.iv_lingqu);
         return image.getDrawable() == null ? 0 : shadowOf(image.getDrawable()).getCreatedFromResId();
@@ -91,7 +91,7 @@ public class WelfareActivityTest {
         assertEquals(ShopDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("shopid", 0));
 
-        assertEquals(0, button(page));
+        assertEquals(R.mipmap.lingqu, button(page));
         page.findViewById(R.id.iv_lingqu).performClick();
         assertEquals("领取成功", message());
         assertEquals(R.mipmap.ling_btn, button(page));
@@ -125,7 +125,7 @@ public class WelfareActivityTest {
         assertEquals("活动", text(page, R.id.toolbar_title));
         page.findViewById(R.id.iv_lingqu).performClick();
         assertEquals("请先登录", message());
-        assertEquals(0, button(page));
+        assertEquals(R.mipmap.lingqu, button(page));
 
         WelfareActivity unknown = open(99, "x");
         assertEquals("活动不存在", ShadowToast.getTextOfLatestToast());
