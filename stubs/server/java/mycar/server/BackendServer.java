@@ -323,6 +323,11 @@ public final class BackendServer {
                         order.add(k, o.get(k));
                     }
                 }
+                for (String k : STEP_TIMES) {
+                    if (o.has(k)) {
+                        order.add(k, o.get(k));
+                    }
+                }
                 orders.add(order);
             }
         }
@@ -1563,6 +1568,10 @@ public final class BackendServer {
     // ------------------------------------------------------------------------------------------
     // Orders, payment and substitute driving
 
+    /** The times (ms) an order reached each step after payment; 0 until it has. */
+    private static final String[] STEP_TIMES = {"shopreceivetime", "sendtime", "beginsubstime", "beginupkeeptime",
+            "endupkeeptime", "endsubstime", "subsreceivetime", "finishtime"};
+
     private static String time(long ms) {
         return ms <= 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
     }
@@ -1581,6 +1590,9 @@ public final class BackendServer {
         o.addProperty("paytype", 0);
         o.addProperty("createtime", created);
         o.addProperty("paytime", 0);
+        for (String k : STEP_TIMES) {
+            o.addProperty(k, 0);
+        }
         for (String k : new String[]{"shopname", "area", "address", "latitude", "longitude"}) {
             o.add(k, shop.get(k));
         }
@@ -1634,20 +1646,15 @@ public final class BackendServer {
         return l;
     }
 
-    /** The pickup fee for the distance between two points; the base fee when they are not given. */
-    private int substituteFee(double lat1, double lng1, double lat2, double lng2) {
-        int fee = i(substitute, "basemoney");
-        if (lat1 != 0 && lng1 != 0 && lat2 != 0 && lng2 != 0) {
-            double km = distance(lat1, lng1, lat2, lng2) / 1000.0;
-            fee += (int) Math.ceil(Math.max(0, km - d(substitute, "freekm")) * d(substitute, "perkm"));
-        }
-        return fee;
+    /** The pickup and return fee: the one the quote shows is the one the order charges. */
+    private int substituteFee() {
+        return i(substitute, "basemoney");
     }
 
     private JsonObject getSubstitute(Req r) {
         JsonObject det = substitute.deepCopy();
         det.addProperty("num", 1);
-        det.addProperty("goodsmoney", substituteFee(r.d("lat1", 0), r.d("lot1", 0), r.d("lat2", 0), r.d("lot2", 0)));
+        det.addProperty("goodsmoney", substituteFee());
         JsonObject d = new JsonObject();
         d.addProperty("code", 200);
         d.addProperty("msg", "查询成功");
@@ -1715,8 +1722,7 @@ public final class BackendServer {
             if (r.s("beginaddress").isEmpty() || r.s("endaddress").isEmpty()) {
                 throw new ApiError(400, "请选择接车和还车地址");
             }
-            // The fee the app quoted: its getSubstitute request carries no points, so the base fee.
-            int fee = substituteFee(0, 0, 0, 0);
+            int fee = substituteFee();
             pay += fee;
             lines.add(orderLine(3, i(substitute, "id"), s(substitute, "goodsname"), s(substitute, "ico"), 1, fee, fee));
             for (String k : new String[]{"beginaddress", "endaddress", "receptiontime"}) {
@@ -1831,6 +1837,9 @@ public final class BackendServer {
         for (String k : new String[]{"createtime", "paytime"}) {
             detail.addProperty(k, time(l(o, k)));
         }
+        for (String k : STEP_TIMES) {
+            detail.addProperty(k, time(l(o, k)));
+        }
         detail.addProperty("distance", distanceTo(r, shops.get(i(o, "shopid"))));
         JsonObject driver = drivers.get(i(o, "substituteid"));
         detail.addProperty("name", driver == null ? "" : s(driver, "name"));
@@ -1919,9 +1928,8 @@ public final class BackendServer {
         row.add("orderstatus", found.get("orderstatus"));
         row.addProperty("createtime", time(l(found, "createtime")));
         row.addProperty("paytime", time(l(found, "paytime")));
-        for (String k : new String[]{"beginupkeeptime", "endupkeeptime", "beginsubstime", "endsubstime", "subsreceivetime",
-                "sendtime", "shopreceivetime", "finishtime"}) {
-            row.addProperty(k, "");
+        for (String k : STEP_TIMES) {
+            row.addProperty(k, time(l(found, k)));
         }
         row.addProperty("receptiontime", s(found, "receptiontime"));
         row.addProperty("beginaddress", s(found, "beginaddress"));

@@ -83,6 +83,10 @@ public class PayOrderDetailsActivityTest {
         Backend.await(() -> shown(flow).contains("您已付款成功，等待商家接受预定"));
         assertEquals("服务中", ((TextView) flow.findViewById(R.id.tv_orderStutas)).getText().toString());
         assertTrue(shown(flow), shown(flow).contains("您的预约接车时间为:2024-05-03 10:30  代驾张师傅已接车"));
+        // Each step shows the time the order reached it: the shop took it, a driver was sent, the car was picked up.
+        for (long reached : new long[]{1714702200000L, 1714702800000L, 1714703400000L}) {
+            assertTrue(shown(flow).contains(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(reached))));
+        }
     }
 
     @Test
