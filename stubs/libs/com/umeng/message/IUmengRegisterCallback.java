@@ -1,6 +1,4 @@
-/*
- * Stands in for Umeng push's registration callback (com.umeng.umsdk:push); see PushAgent.
- */
+// Stands in for Umeng push's registration callback (com.umeng.umsdk:push); see PushAgent.
 package com.umeng.message;
 
 public interface IUmengRegisterCallback {

@@ -1,9 +1,7 @@
-/*
- * Stands in for Umeng push's PushAgent (com.umeng.umsdk:push). The served AAR's classes fail bytecode
- * verification under Robolectric, and its push service can't be had here. Registration hands out a
- * device token made on this install, and the token and the alias are kept in the app's own
- * preferences file "umeng_push", as the push SDK keeps its state; no message is ever pushed.
- */
+// Stands in for Umeng push's PushAgent (com.umeng.umsdk:push). The served AAR's classes fail bytecode
+// verification under Robolectric, and its push service can't be had here. Registration hands out a
+// device token made on this install, and the token and the alias are kept in the app's own
+// preferences file "umeng_push", as the push SDK keeps its state; no message is ever pushed.
 package com.umeng.message;
 
 import android.content.Context;
@@ -15,7 +13,6 @@ import java.util.UUID;
 public class PushAgent {
     private static PushAgent instance;
     private Context context;
-    private int appStarts;
 
     public static synchronized PushAgent getInstance(Context context) {
         if (instance == null) {
@@ -29,9 +26,8 @@ public class PushAgent {
         return context.getSharedPreferences("umeng_push", Context.MODE_PRIVATE);
     }
 
-    /** Counts app starts, as the push statistics would. */
+    /** The push statistics' app-start count; no statistics are kept here. */
     public void onAppStart() {
-        appStarts++;
     }
 
     /** Registers this install: the first call makes its device token, later calls hand back the same. */
@@ -44,7 +40,7 @@ public class PushAgent {
         callback.onSuccess(token);
     }
 
-    public String getRegistrationId() {
+    private String getRegistrationId() {
         return prefs().getString("deviceToken", "");
     }
 

@@ -1,6 +1,4 @@
-/*
- * Stands in for Umeng push's UTrack (com.umeng.umsdk:push): only the alias callback type; see PushAgent.
- */
+// Stands in for Umeng push's UTrack (com.umeng.umsdk:push): only the alias callback type; see PushAgent.
 package com.umeng.message;
 
 public class UTrack {

@@ -1,9 +1,7 @@
-/*
- * Stands in for the app's HTTP backend (the mycarAPP/... and rmtAPP/... paths of the app's
- * ApiService), which cannot be had here. It runs on the JDK's com.sun.net.httpserver with Gson,
- * keeps its state in memory and seeds it from seed.json (class path "/seed.json", else
- * stubs/server/seed.json). Only loopback is used. Test class path only; not part of the app.
- */
+// Stands in for the app's HTTP backend (the mycarAPP/... and rmtAPP/... paths of the app's
+// ApiService), which cannot be had here. It runs on the JDK's com.sun.net.httpserver with Gson,
+// keeps its state in memory and seeds it from seed.json (class path "/seed.json", else
+// stubs/server/seed.json). Only loopback is used. Test class path only; not part of the app.
 package mycar.server;
 
 import com.google.gson.GsonBuilder;

@@ -1,6 +1,6 @@
 // Stand-in for LRecyclerView's com.github.jdsjlzx.recyclerview.LRecyclerView (the library is not served
-// here): a support RecyclerView that remembers whether pull-to-refresh and load-more are switched on. No
-// refresh or load-more listener exists in this stand-in, so both stay idle.
+// here): a support RecyclerView. No refresh or load-more listener exists in this stand-in, so the
+// switches for pull-to-refresh and load-more have nothing to turn on or off.
 package com.github.jdsjlzx.recyclerview;
 
 import android.content.Context;
@@ -8,9 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
 public class LRecyclerView extends RecyclerView {
-
-    private boolean pullRefreshEnabled = true;
-    private boolean loadMoreEnabled = true;
 
     public LRecyclerView(Context context) {
         super(context);
@@ -21,10 +18,8 @@ public class LRecyclerView extends RecyclerView {
     }
 
     public void setPullRefreshEnabled(boolean enabled) {
-        pullRefreshEnabled = enabled;
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
-        loadMoreEnabled = enabled;
     }
 }

@@ -60,6 +60,26 @@ public final class Backend {
         return server;
     }
 
+    /** Registers a user of its own with the server's SMS code and register calls. */
+    public static void newUser(String phone, String password) {
+        get();
+        ApiService api = RetrofitClient.getRetrofit().create(ApiService.class);
+        api.getSmsCode(phone, 3).blockingFirst();
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("phone", phone);
+        body.put("pwd", password);
+        body.put("sms", get().smsCode(phone, 3));
+        api.getRegisterBean(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                new JSONObject(body).toString())).blockingFirst();
+    }
+
+    /** A new user with a fresh phone and the password 123456, registered and logged in. */
+    public static LoginBean newUser() {
+        String phone = String.format("136%08d", new java.util.Random().nextInt(100000000));
+        newUser(phone, "123456");
+        return login(phone, "123456");
+    }
+
     /**
      * Logs the user in with the backend and keeps the login as LoginActivity does: the bean cached
      * under loginUrl plus the phone, and the phone saved as the username.

@@ -131,10 +131,6 @@ public abstract class MvpActivity<P extends BasePresenter> extends AppCompatActi
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 
-    public void toastShow(int resId) {
-        Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
-    }
-
     public void toastShow(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
@@ -169,17 +165,6 @@ public abstract class MvpActivity<P extends BasePresenter> extends AppCompatActi
         }
     }
 
-    public void showIosDialog(String message, View.OnClickListener ok, View.OnClickListener no) {
-        if (!NullUtil.isEmpty(message)) {
-            new CircleDialog.Builder()
-                    .setTitle("温馨提示")
-                    .setText(message)
-                    .setPositive("确定", ok)
-                    .setNegative("取消", no)
-                    .show(getSupportFragmentManager());
-        }
-    }
-
     public void showBaseLoading(String byLoading) {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
@@ -195,10 +180,6 @@ public abstract class MvpActivity<P extends BasePresenter> extends AppCompatActi
 
     public void hideLoading() {
         dismissBaseLoading();
-    }
-
-    public ProgressDialog showProgressDialog() {
-        return showProgressDialog(null);
     }
 
     public ProgressDialog showProgressDialog(CharSequence cs) {

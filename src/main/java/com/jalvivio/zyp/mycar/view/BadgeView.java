@@ -15,11 +15,7 @@ import android.widget.TextView;
  */
 public class BadgeView extends TextView {
 
-    public static final int POSITION_TOP_LEFT = 1;
     public static final int POSITION_TOP_RIGHT = 2;
-    public static final int POSITION_BOTTOM_LEFT = 3;
-    public static final int POSITION_BOTTOM_RIGHT = 4;
-    public static final int POSITION_CENTER = 5;
 
     public BadgeView(Context context, View target) {
         super(context);
@@ -46,28 +42,13 @@ public class BadgeView extends TextView {
     }
 
     /**
-     * One of the POSITION_ constants: which corner of the target the badge sits in.
+     * Where the badge sits on the target. The app asks only for POSITION_TOP_RIGHT, the target's
+     * top-right corner.
      */
     public void setBadgePosition(int position) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        switch (position) {
-            case POSITION_TOP_LEFT:
-                params.gravity = Gravity.LEFT | Gravity.TOP;
-                break;
-            case POSITION_BOTTOM_LEFT:
-                params.gravity = Gravity.LEFT | Gravity.BOTTOM;
-                break;
-            case POSITION_BOTTOM_RIGHT:
-                params.gravity = Gravity.RIGHT | Gravity.BOTTOM;
-                break;
-            case POSITION_CENTER:
-                params.gravity = Gravity.CENTER;
-                break;
-            default:
-                params.gravity = Gravity.RIGHT | Gravity.TOP;
-                break;
-        }
+        params.gravity = Gravity.RIGHT | Gravity.TOP;
         setLayoutParams(params);
     }
 

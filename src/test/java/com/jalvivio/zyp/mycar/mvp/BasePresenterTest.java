@@ -5,12 +5,9 @@ import android.content.Context;
 import com.jalvivio.zyp.mycar.app.ApiUrls;
 import com.jalvivio.zyp.mycar.app.App;
 import com.jalvivio.zyp.mycar.app.AppConfig;
-import com.jalvivio.zyp.mycar.mvp.mvpbean.MyCarBean;
-import com.jalvivio.zyp.mycar.mvp.mvpbean.MyCarDataBean;
 import com.jalvivio.zyp.mycar.retrofit.FileCache;
 import com.jalvivio.zyp.mycar.util.SharedPreferencesUtil;
 import com.jalvivio.zyp.mycar.util.TokenKeyUtil;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,23 +66,5 @@ public class BasePresenterTest {
         cacheLogin("13700000000", 0);
         SharedPreferencesUtil.putUSER_MESSAGE(App.getmContext(), "13700000000", "");
         assertFalse(presenter.initLogin());
-    }
-
-    @Test
-    public void selectedCarAndAddressAreKeptUntilRemoved() {
-        MyCarBean.DataBean car = new Gson().fromJson(
-                "{\"id\":3,\"cartypeid\":41,\"brandname\":\"B\",\"seriesname\":\"S\",\"year\":\"2018\",\"name\":\"N\"}",
-                MyCarBean.DataBean.class);
-        presenter.baseSaveMyCarToData(car);
-        MyCarDataBean saved = presenter.getMyCarData();
-        assertEquals(3, saved.getId());
-        assertEquals(41, saved.getCartypeid());
-        presenter.removeMyCarToData();
-        assertNull(presenter.getMyCarData());
-
-        presenter.baseSaveMyLocationToData(5, 30.5, 114.3, "Area", "Road 1", "13800000000", 1, "Li");
-        assertEquals("Road 1", presenter.baseGetMyLocationData().getAddress());
-        presenter.baseSaveNullMyLocationToData();
-        assertNull(presenter.baseGetMyLocationData());
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jalvivio.zyp.mycar.R;
 import com.jalvivio.zyp.mycar.adapter.ViewPagerAdapter;
@@ -16,11 +15,11 @@ import java.util.List;
 
 /**
  * 引导页：首次打开应用时由 WelcomeActivity 启动。最后一页的按钮清除 first_open 标记并进入首页。
+ * The guide's art is missing: each page is a plain placeholder of one colour.
  */
 public class WelcomeGuideActivity extends AppCompatActivity {
 
-    private static final String[] GUIDE_TITLES = {"附近好店 一键预约", "在线下单 到店服务"};
-    private static final String[] GUIDE_TEXTS = {"查找附近的保养、洗车、美容门店，随时预约服务", "选好套餐在线支付，到店出示订单即可享受服务"};
+    private static final int[] GUIDE_COLORS = {0xFF90CAF9, 0xFFA5D6A7};
 
     private ViewPager vp_guide;
 
@@ -31,12 +30,11 @@ public class WelcomeGuideActivity extends AppCompatActivity {
         vp_guide = findViewById(R.id.vp_guide);
 
         List<View> pages = new ArrayList<>();
-        for (int i = 0; i < GUIDE_TITLES.length; i++) {
+        for (int i = 0; i < GUIDE_COLORS.length; i++) {
             View page = View.inflate(this, R.layout.welcome_guide_page, null);
-            ((TextView) page.findViewById(R.id.tv_guideTitle)).setText(GUIDE_TITLES[i]);
-            ((TextView) page.findViewById(R.id.tv_guideText)).setText(GUIDE_TEXTS[i]);
+            page.setBackgroundColor(GUIDE_COLORS[i]);
             // Only the last page has the start button.
-            if (i == GUIDE_TITLES.length - 1) {
+            if (i == GUIDE_COLORS.length - 1) {
                 View start = page.findViewById(R.id.btn_guideStart);
                 start.setVisibility(View.VISIBLE);
                 start.setOnClickListener(v -> startHome());

@@ -39,7 +39,7 @@ public class AddMyLocationInfoActivityTest {
     @Before
     public void setUp() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        MyCarManageActivityTest.newUser();
+        Backend.newUser();
     }
 
     /** Starts the form with the intent the list screen started, once the list has loaded. */

@@ -82,7 +82,7 @@ public class CarChooseActivityTest {
 
     @Test
     public void aLoggedInUserAddsTheCarChosenThroughTheFourSteps() throws Exception {
-        MyCarManageActivityTest.newUser();
+        Backend.newUser();
         CarChooseActivity choose = open();
         ActivityController<ToCarChooseActivity> controller = toStyle(choose, 1);
         ListView list = controller.get().findViewById(R.id.lv_cc);

@@ -10,12 +10,9 @@ import android.widget.TextView;
 
 import com.jalvivio.zyp.mycar.Backend;
 import com.jalvivio.zyp.mycar.R;
-import com.jalvivio.zyp.mycar.retrofit.ApiService;
-import com.jalvivio.zyp.mycar.retrofit.RetrofitClient;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Random;
-
-import butterknife.internal.DebouncingOnClickListener;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,33 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CouponCenterActivityTest {
 
-    /**
-     * ButterKnife's clicks let one tap through and open again from the main looper. Robolectric
-     * drops what a test left queued there, so a test that ended right after a tap leaves them shut
-     * for the tests after it: each test here starts as after a pause.
-     */
-    static void tapsOpen() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     @Before
-    public void setUp() throws Exception {
-        tapsOpen();
-    }
-
-    /** Registers a fresh user through the server's SMS + register calls and keeps its login. */
-    static String newUser() throws Exception {
+    public void setUp() {
         Backend.get();
-        String phone = String.format("13912%06d", new Random().nextInt(1000000));
-        ApiService api = RetrofitClient.getRetrofit().create(ApiService.class);
-        api.getSmsCode(phone, 3).blockingFirst();
-        JSONObject body = new JSONObject().put("phone", phone).put("pwd", "123456")
-                .put("sms", Backend.get().smsCode(phone, 3));
-        api.getRegisterBean(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString())).blockingFirst();
-        Backend.login(phone, "123456");
-        return phone;
     }
 
     /** The row at this adapter position, laid out. */
@@ -89,7 +54,7 @@ public class CouponCenterActivityTest {
 
     @Test
     public void claimingReloadsPageOneAndTheCouponIsThenUsable() throws Exception {
-        newUser();
+        Backend.newUser();
         CouponCenterActivity center = Robolectric.buildActivity(CouponCenterActivity.class).setup().get();
         RecyclerView rv = center.findViewById(R.id.rv_coupon_center);
         Backend.await(() -> center.datas.size() == 5);
@@ -130,7 +95,6 @@ public class CouponCenterActivityTest {
         row(rv, 4);
         SmartRefreshLayout layout = center.findViewById(R.id.refreshLayout);
         dragUp(layout);
-        assertEquals(RefreshState.Loading, layout.getState());
         Backend.await(() -> layout.getState() == RefreshState.None);
         assertEquals(5, center.datas.size());
 

@@ -36,7 +36,7 @@ public class CouponsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        CouponCenterActivityTest.tapsOpen();
+        Backend.clicksReady();
     }
 
     /** Claims a coupon for the logged-in user, as the coupon center does. */
@@ -52,7 +52,7 @@ public class CouponsActivityTest {
 
     @Test
     public void theTabsListTheUsersCouponsAndAUsableOneLeadsToItsShops() throws Exception {
-        CouponCenterActivityTest.newUser();
+        Backend.newUser();
         claim(2);
         CouponsActivity coupons = Robolectric.buildActivity(CouponsActivity.class).setup().get();
         RecyclerView rv = coupons.findViewById(R.id.rv_coupons);

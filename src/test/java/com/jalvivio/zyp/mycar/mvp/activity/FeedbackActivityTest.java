@@ -25,7 +25,7 @@ public class FeedbackActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        CouponCenterActivityTest.tapsOpen();
+        Backend.clicksReady();
     }
 
     /** Types the text and taps submit, as a user does. */
@@ -42,7 +42,7 @@ public class FeedbackActivityTest {
 
     @Test
     public void theFeedbackIsSentAndItsConfirmationClosesThePage() throws Exception {
-        CouponCenterActivityTest.newUser();
+        Backend.newUser();
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         submit(feedback, "预约时间能否再灵活些");
         AlertDialog dialog = dialog();

@@ -32,12 +32,12 @@ public class JoinWeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        CouponCenterActivityTest.tapsOpen();
+        Backend.clicksReady();
     }
 
     @Test
     public void anApplicationMadeFromHereIsListedUnderReviewOnReturn() throws Exception {
-        CouponCenterActivityTest.newUser();
+        Backend.newUser();
         ActivityController<JoinWeActivity> controller = Robolectric.buildActivity(JoinWeActivity.class).setup();
         JoinWeActivity joinWe = controller.get();
         RecyclerView rv = joinWe.findViewById(R.id.rv_joinWeList);

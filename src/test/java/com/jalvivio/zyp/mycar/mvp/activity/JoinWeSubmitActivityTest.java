@@ -50,7 +50,7 @@ public class JoinWeSubmitActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        CouponCenterActivityTest.tapsOpen();
+        Backend.clicksReady();
         Backend.get();
         Start.placeDevice(RuntimeEnvironment.getApplication(), 26.6030, 106.7150, "贵州省", "贵阳市", "云岩区", "中华北路");
     }
@@ -92,7 +92,7 @@ public class JoinWeSubmitActivityTest {
 
     @Test
     public void theApplicationIsSentWithItsLabelsAreaAndUploadedPhotos() throws Exception {
-        CouponCenterActivityTest.newUser();
+        Backend.newUser();
         JoinWeSubmitActivity form = open();
         fill(form, "新开汽修店", "中华北路1号", "张三", "13912000001");
         tap(form, R.id.checkbox1);

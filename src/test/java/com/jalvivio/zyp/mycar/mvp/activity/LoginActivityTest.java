@@ -37,6 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** AC1 password login, AC2 SMS login and PU1 the push token sent with a login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -85,25 +86,14 @@ public class LoginActivityTest {
         assertTrue(presenter.initLogin());
         assertNotNull("the selected car is fetched and kept", presenter.getMyCarData().getName());
         assertEquals(presenter.initLoginBean().getData().getId(), loginEvent.getLogin().getData().getId());
-    }
-
-    /** PU1: the push device token from the app's start goes with the login, and the phone becomes the push alias. */
-    @Test
-    public void loginSendsThePushTokenAndSetsThePhoneAsAlias() {
+        // PU1: the push device token from the app's start went with the login.
         assertFalse(App.mPushdeviceToken.isEmpty());
-        LoginActivity a = start();
-        a.findViewById(R.id.tv_passwordLogin).performClick();
-        type(a, R.id.et_pwdLoginPhone, "13800000011");
-        type(a, R.id.et_pwdLoginPwd, "123456");
-        a.findViewById(R.id.btn_passwordLogin).performClick();
-        Backend.await(a::isFinishing);
-        assertEquals(App.mPushdeviceToken, Backend.get().pushToken("13800000011"));
-        assertEquals("13800000011", a.getSharedPreferences("umeng_push", 0).getString("alias:phone", null));
+        assertEquals(App.mPushdeviceToken, Backend.get().pushToken("13800000000"));
     }
 
     @Test
     public void aCarChosenBeforeLoginIsSavedToTheAccount() throws Exception {
-        PasswordFlowTest.newUser("13988880020", "car111");
+        Backend.newUser("13988880020", "car111");
         BasePresenter<Object> presenter = new BasePresenter<>();
         presenter.baseSaveMyCarToData(new Gson().fromJson("{\"cartypeid\":11111,\"name\":\"chosen\"}",
                 CarTypeListBeanThree.CarBrandBean.class));

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
-import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,25 +38,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyCarManageActivityTest {
 
-    private static final Random RANDOM = new Random();
-
     private final Application app = RuntimeEnvironment.getApplication();
 
     static ApiService api() {
         return RetrofitClient.getRetrofit().create(ApiService.class);
-    }
-
-    /** Registers a user of its own with a fresh phone (SMS code, then register) and logs in as it. */
-    static LoginBean newUser() {
-        Backend.get();
-        String phone = "139" + (10000000 + RANDOM.nextInt(90000000));
-        api().getSmsCode(phone, 3).blockingFirst();
-        HashMap<String, Object> body = new HashMap<>();
-        body.put("phone", phone);
-        body.put("pwd", "pw1234");
-        body.put("sms", Backend.get().smsCode(phone, 3));
-        assertEquals(200, api().getRegisterBean(new BasePresenter<>().getRequestBody(body)).blockingFirst().getCode());
-        return Backend.login(phone, "pw1234");
     }
 
     /** The logged-in user's cars as the backend keeps them. */
@@ -95,7 +79,7 @@ public class MyCarManageActivityTest {
 
     @Test
     public void theSelectedCarComesFirstAndAnotherCanBeSelectedAndDeleted() {
-        newUser();
+        Backend.newUser();
         addCar(11111, 0);
         addCar(21112, 1);
         MyCarManageActivity screen = open();
@@ -128,7 +112,7 @@ public class MyCarManageActivityTest {
 
     @Test
     public void withNoSelectedCarTheFirstIsSelectedAndWithNoCarTheAddPanelShows() {
-        newUser();
+        Backend.newUser();
         MyCarManageActivity empty = open();
         Backend.await(() -> empty.findViewById(R.id.ll_addCar).getVisibility() == View.VISIBLE);
         empty.findViewById(R.id.btn_addCar).performClick();
@@ -145,7 +129,7 @@ public class MyCarManageActivityTest {
 
     @Test
     public void anExpiredLoginIsDroppedWithItsMessage() {
-        LoginBean login = newUser();
+        LoginBean login = Backend.newUser();
         JsonObject stale = new Gson().toJsonTree(login).getAsJsonObject();
         stale.getAsJsonObject("data").addProperty("token", "stale");
         FileCache.getInstance(app).putWithExpiry(ApiUrls.loginUrl + login.getData().getPhone(), stale.toString(), AppConfig.maxValue);

@@ -77,7 +77,7 @@ public class MyLocationInfoActivityTest {
 
     @Test
     public void theDefaultAddressComesFirstAndIsCachedAndOneIsDeletedAfterConfirming() {
-        MyCarManageActivityTest.newUser();
+        Backend.newUser();
         addAddress("南明区花果园", "李女士", 2, 0, 2);
         addAddress("观山湖区林城东路", "王先生", 1, 1, 1);
         MyLocationInfoActivity screen = open();
@@ -113,7 +113,7 @@ public class MyLocationInfoActivityTest {
 
     @Test
     public void withNoDefaultTheFirstBecomesItAndWithNoAddressTheCacheIsCleared() {
-        MyCarManageActivityTest.newUser();
+        Backend.newUser();
         new BasePresenter<>().baseSaveMyLocationToData(9, 1, 1, "旧地址", "", "", 1, "");
         MyLocationInfoActivity screen = open();
         RecyclerView list = screen.findViewById(R.id.rv_myLocation);

@@ -58,16 +58,7 @@ public class OrderPayActivityTest {
      * 11111 in the garage and selected in the app as the garage screen selects it.
      */
     public static String newUser() {
-        Backend.get();
-        String phone = String.format("137%08d", System.nanoTime() / 1000 % 100000000);
-        user = new BasePresenter<>();
-        user.attachView(new Object());
-        user.apiStores.getSmsCode(phone, 3).blockingFirst();
-        Map<String, Object> reg = new HashMap<>();
-        reg.put("phone", phone);
-        reg.put("pwd", "123456");
-        reg.put("sms", Backend.get().smsCode(phone, 3));
-        user.apiStores.getRegisterBean(user.getRequestBody(reg)).blockingFirst();
+        String phone = Backend.newUser().getData().getPhone();
         signIn(phone);
         Map<String, Object> car = new HashMap<>();
         car.put("cartypeid", 11111);

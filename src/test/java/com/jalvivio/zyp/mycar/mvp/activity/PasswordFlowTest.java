@@ -10,11 +10,8 @@ import android.widget.TextView;
 import com.jalvivio.zyp.mycar.Backend;
 import com.jalvivio.zyp.mycar.R;
 import com.jalvivio.zyp.mycar.mvp.BasePresenter;
-import com.jalvivio.zyp.mycar.retrofit.ApiService;
-import com.jalvivio.zyp.mycar.retrofit.RetrofitClient;
 import com.jalvivio.zyp.mycar.util.SharedPreferencesUtil;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,13 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,18 +65,6 @@ public class PasswordFlowTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
-    }
-
-    /** A user of its own for a test that changes the user, made through the server's register. */
-    public static void newUser(String phone, String pwd) throws Exception {
-        ApiService api = RetrofitClient.getRetrofit().create(ApiService.class);
-        api.getSmsCode(phone, 3).blockingFirst();
-        HashMap<String, Object> body = new HashMap<>();
-        body.put("phone", phone);
-        body.put("pwd", pwd);
-        body.put("sms", Backend.get().smsCode(phone, 3));
-        api.getRegisterBean(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                new JSONObject(body).toString())).blockingFirst();
     }
 
     static Intent next() {
@@ -137,7 +119,7 @@ public class PasswordFlowTest {
     @Test
     public void forgotPasswordSetsANewPasswordAndRefillsTheLogin() throws Exception {
         String phone = "13988880001";
-        newUser(phone, "old111");
+        Backend.newUser(phone, "old111");
         LoginActivity login = LoginActivityTest.start();
         click(login, R.id.tv_forgetpwd);
         ForgetPasswordActivity forget = open(ForgetPasswordActivity.class, next());
@@ -157,7 +139,7 @@ public class PasswordFlowTest {
     @Test
     public void changePasswordLogsTheUserInAgainWithIt() throws Exception {
         String phone = "13988880002";
-        newUser(phone, "old111");
+        Backend.newUser(phone, "old111");
         Backend.login(phone, "old111");
         // A login screen and a profile screen closed before still hear the reset.
         open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).finish();

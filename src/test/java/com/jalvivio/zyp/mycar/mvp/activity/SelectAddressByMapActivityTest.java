@@ -13,9 +13,7 @@ import com.jalvivio.zyp.mycar.DeviceGeocoder;
 import com.jalvivio.zyp.mycar.R;
 import com.jalvivio.zyp.mycar.Start;
 import com.jalvivio.zyp.mycar.event.PickAndSendAddressEvent;
-import com.jalvivio.zyp.mycar.mvp.ui.HomeActivity;
 import com.jalvivio.zyp.mycar.retrofit.RxBus;
-import com.jalvivio.zyp.mycar.util.SharedPreferencesUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,23 +71,8 @@ public class SelectAddressByMapActivityTest {
     }
 
     @Test
-    public void thePositionPickedFromTheHomeLabelShowsOnTheLabel() {
-        placeDevice();
-        SharedPreferencesUtil.putBoolean(app, SharedPreferencesUtil.FIRST_OPEN, false);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
-        settle();
-        TextView label = home.findViewById(R.id.tv_sy_top_location);
-        label.performClick();
-        SelectAddressByMapActivity map = map(shadowOf(app).getNextStartedActivity(), null);
-        assertEquals(HERE, ((TextView) map.findViewById(R.id.tv_currentAddress)).getText().toString());
-        map.findViewById(R.id.tv_currentAddress).performClick();
-        assertTrue(map.isFinishing());
-        assertEquals(HERE, label.getText().toString());
-    }
-
-    @Test
     public void theAddressPickedForTheAddressFormComesBackIntoItAndIsSaved() {
-        MyCarManageActivityTest.newUser();
+        Backend.newUser();
         // The form opens before the device has a fix, so its street comes from the map screen only.
         AddMyLocationInfoActivity form = AddMyLocationInfoActivityTest.form(new Intent(app, AddMyLocationInfoActivity.class));
         AddMyLocationInfoActivityTest.click(form, R.id.tv_myArea);

@@ -72,7 +72,7 @@ public class ShopServiceCouponListTest {
 
     @Test
     public void aCouponIsClaimedFromTheDialogAndThenLeadsToTheOrder() throws Exception {
-        CouponCenterActivityTest.newUser();
+        Backend.newUser();
         ShopServiceDetailsActivity combo = openCombo();
         assertEquals("满100.0减20.0", combo.tv_quanName.getText().toString());
         assertEquals("满200.0减30.0", combo.tv_quanName2.getText().toString());

@@ -49,18 +49,6 @@ public class ShopServiceDetailsActivityTest {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog();
     }
 
-    /** A user of this test's own (SMS code, then register), logged in. */
-    private static void newUser() throws Exception {
-        String phone = String.format("13710%06d", new java.util.Random().nextInt(1000000));
-        com.jalvivio.zyp.mycar.retrofit.ApiService api = com.jalvivio.zyp.mycar.retrofit.RetrofitClient.getRetrofit()
-                .create(com.jalvivio.zyp.mycar.retrofit.ApiService.class);
-        api.getSmsCode(phone, 3).blockingFirst();
-        String body = new org.json.JSONObject().put("phone", phone).put("pwd", "123456")
-                .put("sms", Backend.get().smsCode(phone, 3)).toString();
-        api.getRegisterBean(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), body)).blockingFirst();
-        Backend.login(phone, "123456");
-    }
-
     private static ShopServiceDetailsActivity open(Intent intent) {
         ShopServiceDetailsActivity page = Robolectric.buildActivity(ShopServiceDetailsActivity.class, intent).setup().get();
         Backend.await(() -> text(page).contains("优惠价："));
@@ -106,7 +94,7 @@ public class ShopServiceDetailsActivityTest {
 
     @Test
     public void aNewUserWithoutACarIsAskedForOneAndReadsComments() throws Exception {
-        newUser();
+        Backend.newUser();
         Start.placeDevice(app, 26.6030, 106.7150, "贵州省", "贵阳市", "云岩区", "中华北路");
         ShopDetailsActivity shop = ShopDetailsActivityTest.open(1, 1);
         while (next() != null) { }

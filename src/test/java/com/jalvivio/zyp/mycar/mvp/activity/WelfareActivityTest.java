@@ -75,7 +75,7 @@ public class WelfareActivityTest {
 
     @Test
     public void theTicketIsClaimedOnceAndTheShopsOfTheActionAreListed() throws Exception {
-        CouponCenterActivityTest.newUser();
+        Backend.newUser();
         WelfareActivity page = open(2, "洗车美容季");
         assertEquals("洗车美容季", text(page, R.id.toolbar_title));
         assertEquals("洗车红包", text(page, R.id.tv_name));
@@ -101,7 +101,7 @@ public class WelfareActivityTest {
 
     @Test
     public void theGiftBagIsClaimedFromItsDialogAndShowsAsClaimedLater() throws Exception {
-        CouponCenterActivityTest.newUser();
+        Backend.newUser();
         WelfareActivity page = open(1, "新用户专享福利");
         assertEquals("新人大礼包", text(page, R.id.tv_name));
         page.findViewById(R.id.iv_lingqu).performClick();

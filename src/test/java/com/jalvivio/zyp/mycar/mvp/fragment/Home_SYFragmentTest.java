@@ -22,7 +22,6 @@ import com.jalvivio.zyp.mycar.app.App;
 import com.jalvivio.zyp.mycar.mvp.activity.Brower_Activity;
 import com.jalvivio.zyp.mycar.mvp.activity.LoginActivity;
 import com.jalvivio.zyp.mycar.mvp.activity.LoginActivityTest;
-import com.jalvivio.zyp.mycar.mvp.activity.PasswordFlowTest;
 import com.jalvivio.zyp.mycar.mvp.activity.ShopServiceDetailsActivity;
 import com.jalvivio.zyp.mycar.mvp.activity.WelfareActivity;
 import com.jalvivio.zyp.mycar.mvp.mvpbean.MyCarDataBean;
@@ -242,7 +241,7 @@ public class Home_SYFragmentTest {
         Intent gate = next();
         assertEquals(LoginActivity.class.getName(), gate.getComponent().getClassName());
         String phone = "139" + String.valueOf(System.nanoTime()).substring(0, 8);
-        PasswordFlowTest.newUser(phone, "123456");
+        Backend.newUser(phone, "123456");
         packet.dismiss();
         bag.dismiss();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, gate).setup().get();
