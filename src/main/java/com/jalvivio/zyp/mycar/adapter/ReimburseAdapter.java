@@ -58,8 +58,7 @@ public class ReimburseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void bindHolder( final ReimburseHolder holder, final int position) {
         // Comparing with == unboxes the Integer, so a null entry throws. Type 0 loads through
-        // Glide and shows the tip. Other types set the URI directly and leave the tip views as
-        // they were.
+        // Glide and shows the tip. Other types set the URI directly and hide the tip.
         if(types.get(position) == 0){
             LogUtils.e("uri:"+uris.get(position));
             new GlideImageLoader().displayImage(context,uris.get(position),holder.image);
@@ -76,6 +75,7 @@ public class ReimburseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         }else{
             holder.image.setImageURI(uris.get(position));
+            holder.tipLayout.setVisibility(View.GONE);
         }
 
     }
