@@ -58,7 +58,7 @@ public class ReimburseListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public void bindHolder( final ListHolder holder, final int position) {
         // Unboxing for == throws on a null type. Type 0 goes through Glide with a tip. Other types
-        // get setImageURI and leave the tip views unchanged.
+        // get setImageURI and the tip views hidden.
         if(types.get(position) == 0){
             LogUtils.e("uri:"+uris.get(position));
             new GlideImageLoader().displayImage(context,uris.get(position),holder.image);
@@ -75,6 +75,7 @@ public class ReimburseListAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
         }else{
+            holder.tipLayout.setVisibility(View.GONE);
             holder.image.setImageURI(uris.get(position));
         }
 
