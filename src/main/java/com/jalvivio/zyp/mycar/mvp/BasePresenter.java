@@ -341,6 +341,9 @@ public class BasePresenter<V> {
      */
     public void baseSaveNullMyLocationToData() {
         // After removal, baseGetMyLocationData returns null.
+        if (mCache == null) {
+            mCache = FileCache.getInstance(App.getmContext());
+        }
         mCache.remove(ApiUrls.myLocationDataBeanName);
     }
 
