@@ -126,15 +126,17 @@ public class AddMyLocationInfoActivity extends MvpActivity<AddMyLocationInfoPres
         initLongitude = getIntent().getDoubleExtra("longitude", 0.0);
         initLatitude = getIntent().getDoubleExtra("latitude", 0.0);
         // Device location is requested only for a negative id or an empty area. The first fix
-        // fills the area and coordinates, then the client is stopped.
+        // fills the area and coordinates when it has an address, then the client is stopped.
         if (id < 0 || NullUtil.isEmpty(initArea)) {
             locationClient = new GetLocation().getLocationInfo(new BDAbstractLocationListener() {
                 @Override
                 public void onReceiveLocation(BDLocation location) {
-                    tv_myArea.setText("" + location.getAddrStr().toString().trim());
-                    initArea = location.getAddrStr();
-                    initLongitude = location.getLongitude();
-                    initLatitude = location.getLatitude();
+                    if (location.getAddrStr() != null) {
+                        tv_myArea.setText("" + location.getAddrStr().toString().trim());
+                        initArea = location.getAddrStr();
+                        initLongitude = location.getLongitude();
+                        initLatitude = location.getLatitude();
+                    }
                     // locationClient is assigned only after getLocationInfo returns, so a fix
                     // arriving earlier does not stop the client.
                     if (locationClient != null)
@@ -264,6 +266,13 @@ public class AddMyLocationInfoActivity extends MvpActivity<AddMyLocationInfoPres
     protected void onStop() {
         super.onStop();
         hideLoading();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null)
+            locationClient.stop();
+        super.onDestroy();
     }
 
     @Override
