@@ -84,8 +84,8 @@ public class AubstituteDrivingFlowActivity extends MvpActivity<AubstituteDriving
 
     @Override
     public void toGetQueryServiceBean(GetQueryServiceBean bean) {
-        // A null order list closes the screen instead of showing an empty timeline.
-        if (bean.getData().getOrderList() != null) {
+        // A null or empty order list closes the screen instead of showing an empty timeline.
+        if (bean.getData().getOrderList() != null && !bean.getData().getOrderList().isEmpty()) {
             getData(bean);
             adfAdapter = new AdfAdapter(R.layout.adf_item_rv, datas);
             rcv_adf.setAdapter(adfAdapter);
