@@ -77,6 +77,7 @@ public class CommentListActivity extends MvpActivity<CommentListPresenter> imple
                     return;
                 } else {
                     if (mDateList.size() > 9) {
+                        isLoading = true;
                         initDataPage++;
                         mvpPresenter.getCommentList(initDataPage, shopid, comboid, srl_commentRefresh);
                     }
