@@ -81,6 +81,7 @@ public class CouponCenterActivity extends MvpActivity<CouponCenterPresenter> imp
                 // Cleared before the request so page 1 replaces the old items instead of being
                 // appended after them.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 initDataPage=1;
                 mvpPresenter.getDiscountsTicket(initDataPage);
             }
@@ -172,6 +173,7 @@ public class CouponCenterActivity extends MvpActivity<CouponCenterPresenter> imp
         // Only code 200 triggers a reload from page 1; any other code leaves the list as it is.
         if(bean.getCode()==200){
             datas.clear();
+            adapter.notifyDataSetChanged();
             initDataPage=1;
             mvpPresenter.getDiscountsTicket(initDataPage);
         }
