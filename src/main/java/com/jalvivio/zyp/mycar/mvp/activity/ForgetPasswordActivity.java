@@ -22,6 +22,7 @@ import com.jalvivio.zyp.mycar.retrofit.RxBus;
 import com.jalvivio.zyp.mycar.util.NullUtil;
 import com.jalvivio.zyp.mycar.util.PhoneFormatCheckUtils;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -49,6 +50,7 @@ public class ForgetPasswordActivity extends MvpActivity<ForgetPasswordPresenter>
      */
     final MyCountDownTimer myCountDownTimer = new MyCountDownTimer(60000, 1000);
     private String username="";
+    private Disposable busDisposable;
     @Override
     protected ForgetPasswordPresenter createPresenter() {
         return new ForgetPasswordPresenter(this);
@@ -158,6 +160,15 @@ public class ForgetPasswordActivity extends MvpActivity<ForgetPasswordPresenter>
         dismissBaseLoading();
     }
 
+    @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     public class MyCountDownTimer extends CountDownTimer {
 
 
@@ -181,7 +192,7 @@ public class ForgetPasswordActivity extends MvpActivity<ForgetPasswordPresenter>
     }
 
     public void openRxbus() {
-        RxBus.getInstance().observe(String.class)
+        busDisposable = RxBus.getInstance().observe(String.class)
                 .map(new Function<Object, String>() {
                     @Override
                     public String apply(Object o) throws Exception {

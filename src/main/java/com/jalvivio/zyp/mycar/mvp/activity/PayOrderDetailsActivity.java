@@ -48,6 +48,7 @@ import com.jalvivio.zyp.mycar.util.RegexUtil;
 import com.jalvivio.zyp.mycar.util.ToastUtil;
 import com.jalvivio.zyp.mycar.util.ZXingUtils;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -176,6 +177,7 @@ public class PayOrderDetailsActivity extends MvpActivity<PayOrderDetailsPresente
     private double mHbMoney = 0.0;
     private ClipboardManager myClipboard = null;
     private Dialog kefuDialog;
+    private Disposable busDisposable;
     private String mShopName = "";
     private String mOrderName = "";
     private String mOrderIco = "";
@@ -658,8 +660,16 @@ public class PayOrderDetailsActivity extends MvpActivity<PayOrderDetailsPresente
     /**
      * 响应式编程
      */
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void operateBus() {
-        RxBus.getInstance().observe(VisibilityEvent.class).map(new Function<Object, VisibilityEvent>() {
+        busDisposable = RxBus.getInstance().observe(VisibilityEvent.class).map(new Function<Object, VisibilityEvent>() {
             @Override
             public VisibilityEvent apply(Object o) throws Exception {
                 return (VisibilityEvent) o;

@@ -79,6 +79,7 @@ import com.jalvivio.zyp.mycar.view.rocrecyclerviewlib.LayoutManager.WZMLinearLay
 import com.jalvivio.zyp.mycar.view.rocrecyclerviewlib.decoration.ColorDividerDecoration;
 import com.jalvivio.zyp.mycar.zbar.CaptureActivity;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -103,6 +104,7 @@ public class Home_SYFragment extends MvpFragment<Home_SyPresenter> implements Ho
     View view_status_bar;
 
     private TextView mLocationText;
+    private Disposable busDisposable;
     private TextView config_hidden;
     private EditText sy_edSearch;
     private int initShopPage = 1;
@@ -118,6 +120,9 @@ public class Home_SYFragment extends MvpFragment<Home_SyPresenter> implements Ho
 
     @Override
     public void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -281,7 +286,7 @@ public class Home_SYFragment extends MvpFragment<Home_SyPresenter> implements Ho
     }
 
     private void operateBus() {
-        RxBus.getInstance()
+        busDisposable = RxBus.getInstance()
                 .observe(LocationEvent.class)
                 .map(new Function<Object, LocationEvent>() {
                     @Override

@@ -26,6 +26,7 @@ import com.jalvivio.zyp.mycar.retrofit.RxBus;
 import com.jalvivio.zyp.mycar.util.LogUtils;
 import com.jalvivio.zyp.mycar.util.MyStatusBarUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -59,6 +60,7 @@ public class HomeActivity extends MvpActivity<HomePresenter> implements HomeView
     private FragmentManager fragmentManager;
     FragmentTransaction transaction;
     private FragmentTransaction currentTransaction;
+    private Disposable busDisposable;
     private Home_SYFragment mAnalysisFragment;
     private Home_FjFragment home_fjFragment;
     private Home_ByFragment mDailyFragment;
@@ -103,6 +105,9 @@ public class HomeActivity extends MvpActivity<HomePresenter> implements HomeView
      */
     @Override
     protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
         super.onDestroy();
         // Registration happens in initView; the check avoids unregistering a subscriber that was
         // never registered.
@@ -242,7 +247,7 @@ public class HomeActivity extends MvpActivity<HomePresenter> implements HomeView
     }
 
     private void operateBus() {
-        RxBus.getInstance()
+        busDisposable = RxBus.getInstance()
                 .observe(ProgressEvent.class)
                 .map(new Function<Object, ProgressEvent>() {
                     @Override
