@@ -248,6 +248,9 @@ public class GoodsActivity extends MvpActivity<GoodsPresenter> implements GoodsV
      * the handler shows progress on message 0 and shares on message 1.
      */
     private void showMoreWindow() {
+        if (gdb == null) {
+            return;
+        }
         if (mMoreWindow == null) {
             // 创建更多窗口
             mMoreWindow = new SharePopupWindow(mActivity);
@@ -263,10 +266,11 @@ public class GoodsActivity extends MvpActivity<GoodsPresenter> implements GoodsV
                     URL imageurl = new URL(imgUrl);
                     URLConnection conn = imageurl.openConnection();
                     conn.connect();
-                    InputStream is = conn.getInputStream();
-                    // decodeStream returns null when the data is not an image, and map is then
-                    // shared as null.
-                    map = BitmapFactory.decodeStream(is);
+                    try (InputStream is = conn.getInputStream()) {
+                        // decodeStream returns null when the data is not an image, and map is then
+                        // shared as null.
+                        map = BitmapFactory.decodeStream(is);
+                    }
                     Message message = new Message();
                     message.what = 1;
                     handler.sendMessage(message);
