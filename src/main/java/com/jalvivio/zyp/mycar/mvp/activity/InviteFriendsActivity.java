@@ -150,9 +150,12 @@ public class InviteFriendsActivity extends MvpActivity<InviteFriendsPresenter> i
                                     // 保存到指定路径
                                     File file = new File(path.getAbsolutePath(), DateTimeUtil.currentDateParserLong() + ".jpg");
                                     FileOutputStream os = new FileOutputStream(file);
-                                    imageBitmaps.compress(Bitmap.CompressFormat.JPEG, 100, os);
-                                    os.flush();
-                                    os.close();
+                                    try {
+                                        imageBitmaps.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                                        os.flush();
+                                    } finally {
+                                        os.close();
+                                    }
                                     // imgUrl keeps the last saved path. handler1 reads it for the
                                     // media scan (code 1) and the share (code 3).
                                     imgUrl = file.getPath();
@@ -162,12 +165,10 @@ public class InviteFriendsActivity extends MvpActivity<InviteFriendsPresenter> i
                                     handler1.sendMessage(message1);
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    // If an earlier save left a path, this reports success again.
-                                    // Otherwise it only shows a toast.
+                                    // If an earlier save left a path, this only closes the progress
+                                    // dialog. Otherwise it only shows a toast.
                                     if (!NullUtil.isEmpty(imgUrl)) {
-                                        Message message1 = new Message();
-                                        message1.what = 1;
-                                        handler1.sendMessage(message1);
+                                        handler1.post(() -> dismissProgressDialog());
                                     } else {
                                         ToastUtil.setToast("您已分享过~~~");
                                     }
@@ -206,9 +207,12 @@ public class InviteFriendsActivity extends MvpActivity<InviteFriendsPresenter> i
                         // 保存到指定路径
                         File file = new File(path.getAbsolutePath(), DateTimeUtil.currentDateParserLong() + ".jpg");
                         FileOutputStream os = new FileOutputStream(file);
-                        imageBitmaps.compress(Bitmap.CompressFormat.JPEG, 100, os);
-                        os.flush();
-                        os.close();
+                        try {
+                            imageBitmaps.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                            os.flush();
+                        } finally {
+                            os.close();
+                        }
                         imgUrl = file.getPath();
                         // 通知弹出分享窗口
                         Message message1 = new Message();
