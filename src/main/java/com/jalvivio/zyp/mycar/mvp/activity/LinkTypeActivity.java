@@ -293,7 +293,7 @@ public class LinkTypeActivity extends MvpActivity<LinkTypePresenter> implements 
             view_Error.setVisibility(View.GONE);
         }
         // An empty first page clears anything still listed.
-        if (initDataPage == 1&&nearShopBean.getData().size()==0) {
+        if (initDataPage == 1&&(nearShopBean.getData() == null || nearShopBean.getData().size()==0)) {
             list.clear();
             adapter.setData(list);
         }
@@ -371,6 +371,9 @@ public class LinkTypeActivity extends MvpActivity<LinkTypePresenter> implements 
     public void LoadingError() {
         // Each failure creates a new error view, puts it at the front of headerViews, and makes it
         // the adapter's empty view.
+        if (initDataPage > 1) {
+            initDataPage--;
+        }
         view_Error =getLoadingErrorView(recyclerView);
         LinearLayout llLoadError = (LinearLayout) view_Error.findViewById(R.id.ll_load_error_ref);
         headerViews.add(0, view_Error);
