@@ -33,6 +33,7 @@ import com.jalvivio.zyp.mycar.util.PhoneFormatCheckUtils;
 import com.jalvivio.zyp.mycar.util.SharedPreferencesUtil;
 import com.jalvivio.zyp.mycar.view.VerifyCodeView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -75,6 +76,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements View.O
     private String cardnum = "";
     private int isLogin = 0;
     final MyCountDownTimer myCountDownTimer = new MyCountDownTimer(120 * 1000, 1000);
+    private Disposable rxbusDisposable;
 
     @Override
     protected int provideContentViewId() {
@@ -108,6 +110,15 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements View.O
 
     @Override
     public void initData() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        if (rxbusDisposable != null) {
+            rxbusDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -365,7 +376,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements View.O
 
     public void openRxbus() {
         //注册完成后回填已保存的账号和密码
-        RxBus.getInstance().observe(String.class).map(new Function<Object, String>() {
+        rxbusDisposable = RxBus.getInstance().observe(String.class).map(new Function<Object, String>() {
             @Override
             public String apply(Object o) throws Exception {
                 return (String) o;
