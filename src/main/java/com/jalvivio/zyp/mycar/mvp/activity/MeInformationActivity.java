@@ -21,6 +21,7 @@ import com.jalvivio.zyp.mycar.util.NullUtil;
 import com.jalvivio.zyp.mycar.util.SharedPreferencesUtil;
 import com.jalvivio.zyp.mycar.util.ToastUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -41,6 +42,8 @@ public class MeInformationActivity extends MvpActivity<MeInformationPresenter> i
     ImageView iv_wd_ico;
     @BindView(R.id.tv_mePhone)
     TextView tv_mePhone;
+
+    private Disposable mRxDisposable;
 
     @Override
     protected int provideContentViewId() {
@@ -96,12 +99,20 @@ public class MeInformationActivity extends MvpActivity<MeInformationPresenter> i
         dismissBaseLoading();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mRxDisposable != null && !mRxDisposable.isDisposed()) {
+            mRxDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 启用rxbus
      */
     public void openRxbus() {
         try {
-            RxBus.getInstance()
+            mRxDisposable = RxBus.getInstance()
                     .observe(String.class)
                     .map(new Function<Object, String>() {
                         @Override
