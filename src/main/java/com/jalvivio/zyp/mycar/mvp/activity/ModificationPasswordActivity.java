@@ -22,6 +22,7 @@ import com.jalvivio.zyp.mycar.util.SharedPreferencesUtil;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Password change: send an SMS code to the phone, check the code, then open NewPasswordActivity
@@ -46,6 +47,7 @@ public class ModificationPasswordActivity extends MvpActivity<ModificationPasswo
      */
     final MyCountDownTimer myCountDownTimer = new MyCountDownTimer(60000, 1000);//初始化  60秒，间隔时间；
     private String username = "";//手机号
+    private Disposable rxbusDisposable;
 
     @Override
     protected ModificationPasswordPresenter createPresenter() {
@@ -130,6 +132,15 @@ public class ModificationPasswordActivity extends MvpActivity<ModificationPasswo
         dismissBaseLoading();
     }
 
+    @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        if (rxbusDisposable != null) {
+            rxbusDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * 倒计时
@@ -164,7 +175,7 @@ public class ModificationPasswordActivity extends MvpActivity<ModificationPasswo
      */
     public void openRxbus() {
 
-        RxBus.getInstance()
+        rxbusDisposable = RxBus.getInstance()
                 .observe(String.class)
                 .map(new Function<Object, String>() {
                     @Override
