@@ -20,6 +20,7 @@ import com.jalvivio.zyp.mycar.util.LinearLayoutManagerUtil;
 import com.jalvivio.zyp.mycar.util.NullUtil;
 import com.jalvivio.zyp.mycar.util.ToastUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -46,6 +47,7 @@ public class MyCarManageActivity extends MvpActivity<MyCarManagePresenter> imple
     private MyCarManage_ItemAdapter myCarManage_itemAdapter;
     private List<MyCarBean.DataBean> mDateList = new ArrayList<>();
     private String mCarName = "";
+    private Disposable mBusDisposable;
 
     @Override
     protected MyCarManagePresenter createPresenter() {
@@ -102,6 +104,9 @@ public class MyCarManageActivity extends MvpActivity<MyCarManagePresenter> imple
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (mBusDisposable != null) {
+            mBusDisposable.dispose();
+        }
 
         MyCarDataBean Check_myCar = mvpPresenter.getMyCarData();
         // Posts "1" when no named car remains. Otherwise it posts the current car only if its name
@@ -111,7 +116,7 @@ public class MyCarManageActivity extends MvpActivity<MyCarManagePresenter> imple
             EventBus.getDefault().post("1");
         } else {
 
-            if (!mCarName.equals(Check_myCar.getName()))
+            if (!Check_myCar.getName().equals(mCarName))
                 EventBus.getDefault().post(Check_myCar);
         }
 
@@ -195,7 +200,7 @@ public class MyCarManageActivity extends MvpActivity<MyCarManagePresenter> imple
 
 
     private void operateBus() {
-        RxBus.getInstance()
+        mBusDisposable = RxBus.getInstance()
                 .observe(MyCarDataBean.class)
                 .map(new Function<Object, MyCarDataBean>() {
                     @Override
