@@ -70,8 +70,10 @@ public class NewPasswordActivity extends MvpActivity<NewPasswordPresenter> imple
                 // Kept in a field so that toRegister stores the same password that was sent.
                 pwd = et_pwd.getText().toString().trim();
                 String newpwd = et_newPpwd.getText().toString().trim();
-                // Both inputs are trimmed before comparing, so two empty fields count as matching.
-                if (pwd.equals(newpwd)) {
+                // Both inputs are trimmed before comparing; an empty password is rejected first.
+                if (pwd.isEmpty()) {
+                    showIosDialog("请输入密码");
+                } else if (pwd.equals(newpwd)) {
                     mvpPresenter.register(mPhone, pwd, sms);
                 } else {
                     showIosDialog("两次密码输入不一致，请检查");
