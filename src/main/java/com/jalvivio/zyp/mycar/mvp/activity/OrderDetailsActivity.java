@@ -55,6 +55,7 @@ import com.jalvivio.zyp.mycar.util.PhoneFormatCheckUtils;
 import com.jalvivio.zyp.mycar.util.SharedPreferencesUtil;
 import com.jalvivio.zyp.mycar.util.ToastUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -162,6 +163,14 @@ public class OrderDetailsActivity extends MvpActivity<OrderDetailsPresenter> imp
         editText.requestFocus();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
+    private void scrollToChild(View child)
+    {
+        int[] childLocation = new int[2];
+        int[] scrollLocation = new int[2];
+        child.getLocationOnScreen(childLocation);
+        osv_shopDetailsScrollView.getLocationOnScreen(scrollLocation);
+        osv_shopDetailsScrollView.smoothScrollTo(0, osv_shopDetailsScrollView.getScrollY() + childLocation[1] - scrollLocation[1]);
+    }
     @Override
     public void initView() {
         // A null login bean means not logged in, and the page works as quick order.
@@ -247,16 +256,22 @@ public class OrderDetailsActivity extends MvpActivity<OrderDetailsPresenter> imp
     private OrderHbComboPopupBean.DataBean hbItem;
     @Override
     public void togetComboPopupToYh(OrderYhComboPopupBean bean,int index) {
-        // Index 1 is the automatic load after opening. It preselects the first coupon, then asks
-        // for red packets, so the red packet check runs with yhItem already set.
+        // Index 1 is the automatic load after opening. It preselects the first coupon that the list
+        // below offers, then asks for red packets, so the red packet check runs with yhItem already set.
         if(index==1)
         {
             //第一次进来：选优惠里面第一条数据
-            if(bean.getData().size()>0)
+            if(bean.getData()!=null)
             {
-                OrderYhComboPopupBean.DataBean item=bean.getData().get(0);
-                mvpPresenter.setYhBean(item);
-                mvpPresenter.YhCheckIndexId(item.getId(),item.getDiscountsmoney(),3);
+                for(OrderYhComboPopupBean.DataBean item:bean.getData())
+                {
+                    if(mComboMoney>item.getAstrictmoney())
+                    {
+                        mvpPresenter.setYhBean(item);
+                        mvpPresenter.YhCheckIndexId(item.getId(),item.getDiscountsmoney(),3);
+                        break;
+                    }
+                }
             }
             if(shopComboDetailBean.getData()!=null)
                 mvpPresenter.getComboPopupToHb(mComboid,shopComboDetailBean.getData().getCombomoney(),1);//红包
@@ -289,7 +304,7 @@ public class OrderDetailsActivity extends MvpActivity<OrderDetailsPresenter> imp
         if(index==1)
         {
             //第一次进来：选红包里面第一条数据
-            if(bean.getData().size()>0)
+            if(bean.getData()!=null&&bean.getData().size()>0)
             {
                 OrderHbComboPopupBean.DataBean item=bean.getData().get(0);
                 mvpPresenter.setHbBean(item);
@@ -604,7 +619,7 @@ public class OrderDetailsActivity extends MvpActivity<OrderDetailsPresenter> imp
         this.mHbMoney=0;
         tv_yh_money.setText("请选择优惠券");
         tv_hb_money.setText("请选择红包");
-        tv_order_price.setText("¥ "+mComboMoney);
+        tv_order_price.setText("¥ "+(mComboMoney+mTcGoodsMoney));
 
     }
     @Override
@@ -632,6 +647,13 @@ public class OrderDetailsActivity extends MvpActivity<OrderDetailsPresenter> imp
         super.onStop();
         // Hides the loading shown before opening the address screen.
         hideLoading();
+    }
+
+    @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        busDisposables.clear();
+        super.onDestroy();
     }
 
     /**
@@ -732,7 +754,7 @@ public class OrderDetailsActivity extends MvpActivity<OrderDetailsPresenter> imp
                         toastShow("请填写联系人");
                         showSoftInputFromWindow(tv_myLocationName);
                         tv_myLocationName.setHintTextColor(getResources().getColor(R.color.service_goumai));
-                        osv_shopDetailsScrollView.smoothScrollTo(0,tv_myLocationName.getScrollY());
+                        scrollToChild(tv_myLocationName);
                         return;
                     }
                     if (NullUtil.isEmpty(mPhonePush)) {
@@ -800,7 +822,7 @@ public class OrderDetailsActivity extends MvpActivity<OrderDetailsPresenter> imp
                         toastShow("请填写联系人");
                         showSoftInputFromWindow(tv_myLocationName);
                         tv_myLocationName.setHintTextColor(getResources().getColor(R.color.service_goumai));
-                        osv_shopDetailsScrollView.smoothScrollTo(0,tv_myLocationName.getScrollY());
+                        scrollToChild(tv_myLocationName);
                         return;
                     }
 
@@ -1000,6 +1022,10 @@ public class OrderDetailsActivity extends MvpActivity<OrderDetailsPresenter> imp
         intentPushOrder.putExtra("endaddress",""+sendAddress);
         intentPushOrder.putExtra("shopid",mShopId);
         intentPushOrder.putExtra("receptiontime",DateTimeUtil.getCurrentTime()+" "+carTime);
+        intentPushOrder.putExtra("lot1",lot1);
+        intentPushOrder.putExtra("lot2",lot2);
+        intentPushOrder.putExtra("lat1",lat1);
+        intentPushOrder.putExtra("lat2",lat2);
         baseStartActivity(intentPushOrder);
     }
 
@@ -1009,6 +1035,7 @@ public class OrderDetailsActivity extends MvpActivity<OrderDetailsPresenter> imp
         // fee is added to the shown total.
         if (bean.getData().getDetailt().getId() > 0) {
             detailtBean=bean.getData().getDetailt();
+            if(car_selector==2) mTcGoodsMoney=detailtBean.getGoodsmoney();
             tv_oreder_details_jiesongche_price.setText("¥ "+bean.getData().getDetailt().getGoodsmoney());
             tv_order_price.setText("¥ "+(mComboMoney-mYhMoney-mHbMoney+bean.getData().getDetailt().getGoodsmoney()));
             btn_quickLogin.setText("去支付 ¥ "+(shopComboDetailBean.getData().getCombomoney()+bean.getData().getDetailt().getGoodsmoney()));
@@ -1020,11 +1047,12 @@ public class OrderDetailsActivity extends MvpActivity<OrderDetailsPresenter> imp
     OrderYhCouponListAdapter yhAdapter=null;
     OrderHbCouponListAdapter hbAdapter=null;
     List<OrderHbComboPopupBean.DataBean> hbDatas=new ArrayList<>();
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
     private void operateBus()
     {
         // Login posted on RxBus, here or from another screen, switches the page to the logged-in
         // layout and shows the coupon rows.
-        RxBus.getInstance().observe(LoginBean.class)
+        busDisposables.add(RxBus.getInstance().observe(LoginBean.class)
                 .map(new Function<Object, LoginBean>() {
                     @Override
                     public LoginBean apply(Object o) throws Exception {
@@ -1044,10 +1072,10 @@ public class OrderDetailsActivity extends MvpActivity<OrderDetailsPresenter> imp
                             ll_order_hongbao.setVisibility(View.VISIBLE);
                         }
                     }
-                });
+                }));
         // Same address handling as onActivityResult for events posted on the bus, but no
         // coordinates are stored here.
-        RxBus.getInstance().observe(PickAndSendAddressEvent.class)
+        busDisposables.add(RxBus.getInstance().observe(PickAndSendAddressEvent.class)
                 .map(new Function<Object, PickAndSendAddressEvent>() {
                     @Override
                     public PickAndSendAddressEvent apply(Object o) throws Exception {
@@ -1080,6 +1108,6 @@ public class OrderDetailsActivity extends MvpActivity<OrderDetailsPresenter> imp
                             }
                         }
                     }
-                });
+                }));
     }
 }
