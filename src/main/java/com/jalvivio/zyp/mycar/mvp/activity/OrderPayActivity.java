@@ -126,7 +126,7 @@ public class OrderPayActivity extends MvpActivity<OrderPayPresenter> implements 
         EventBus.getDefault().register(this);
         tv_payShopMoney.getPaint().setAntiAlias(true);//抗锯齿
         // tv_payShopMoney shows comboshopmoney struck through next to the real pay price.
-        tv_payShopMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+        tv_payShopMoney.getPaint().setFlags(tv_payShopMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG );
     }
 
     /**

@@ -401,7 +401,7 @@ public class PayOrderDetailsActivity extends MvpActivity<PayOrderDetailsPresente
                     tv_order_PayStayServicerPayType.setText("");
                     ll_quan.setVisibility(View.VISIBLE);
                     tv_orderCombonameTicketnum.getPaint().setAntiAlias(true);
-                    tv_orderCombonameTicketnum.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tv_orderCombonameTicketnum.getPaint().setFlags(tv_orderCombonameTicketnum.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     ll_chakanerweima.setVisibility(View.GONE);
                 }else{
                     ll_daijia.setVisibility(View.VISIBLE);
@@ -433,7 +433,7 @@ public class PayOrderDetailsActivity extends MvpActivity<PayOrderDetailsPresente
                     tv_order_PayStayServicerPayType.setText("");
                     ll_quan.setVisibility(View.VISIBLE);
                     tv_orderCombonameTicketnum.getPaint().setAntiAlias(true);
-                    tv_orderCombonameTicketnum.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tv_orderCombonameTicketnum.getPaint().setFlags(tv_orderCombonameTicketnum.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     ll_chakanerweima.setVisibility(View.GONE);
                     tv_startTime.setText(detailBean.getBeginupkeeptime());
                     tv_endTime.setText(detailBean.getEndupkeeptime());

@@ -441,7 +441,7 @@ public class ShopServiceDetailsActivity extends MvpActivity<ShopServiceDetailsPr
         TextView tv_goods_youhuiprice = view2.findViewById(R.id.tv_goods_youhuiprice);
         tv_goods_zongprice.setText("总价：" + shopComboDetailBean.getData().getComboshopmoney() + "元");
         tv_goods_zongprice.getPaint().setAntiAlias(true);//抗锯齿
-        tv_goods_zongprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_goods_zongprice.getPaint().setFlags(tv_goods_zongprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tv_goods_youhuiprice.setText("优惠价：" + shopComboDetailBean.getData().getCombomoney() + "元");
         ll_service_goods_details_item.addView(view2);
 
