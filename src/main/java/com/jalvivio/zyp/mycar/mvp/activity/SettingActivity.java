@@ -57,7 +57,7 @@ public class SettingActivity extends MvpActivity<SettingPresenter> implements Se
     /**
      * Bound to the thread that creates the activity, so the background save thread sends messages
      * here to touch the dialog and toast. what 0 shows the progress dialog; what 1 dismisses it
-     * and toasts imgUrl.
+     * and toasts imgUrl; what 2 dismisses it and toasts a failure.
      */
     Handler handler1 = new Handler() {
         @Override
@@ -71,13 +71,17 @@ public class SettingActivity extends MvpActivity<SettingPresenter> implements Se
                     dismissProgressDialog();
                     ToastUtil.setToast("保存成功！" + imgUrl);
                     break;
+                case 2:
+                    dismissProgressDialog();
+                    ToastUtil.setToast("保存失败！");
+                    break;
             }
         }
     };
 
     /**
-     * Set by the save thread just before it sends message 1: the written file path, or the fixed
-     * URL after an IOException. A ParseException leaves the earlier value.
+     * Set by the save thread just before it sends message 1 or 2: the written file path, or the
+     * fixed URL after an IOException. A ParseException leaves the earlier value.
      */
     private String imgUrl = "";
 
@@ -172,19 +176,19 @@ public class SettingActivity extends MvpActivity<SettingPresenter> implements Se
 
                             } catch (IOException e) {
 
-                                // Message 1 is still sent on failure so the progress dialog is
-                                // dismissed. The toast then shows this URL instead of a file path.
+                                // Message 2 is sent on failure so the progress dialog is
+                                // dismissed and a failure toast is shown.
                                 imgUrl = "http://www.sample-images.example//upload/image/else/logo.jpg";
                                 Message message = new Message();
-                                message.what = 1;
+                                message.what = 2;
                                 handler1.sendMessage(message);
                                 e.printStackTrace();
                             } catch (ParseException e) {
                                 e.printStackTrace();
-                                // This path also sends message 1, so the dialog never stays open.
-                                // The toast repeats the previous imgUrl.
+                                // This path also sends message 2, so the dialog never stays open.
+                                // The toast reports the failure.
                                 Message message = new Message();
-                                message.what = 1;
+                                message.what = 2;
                                 handler1.sendMessage(message);
                             }
 
