@@ -306,7 +306,7 @@ public class ShopDetailsActivity extends MvpActivity<Shop_DetailsPresenter> impl
             ll_addview.addView(selectView);
         }
         // The expand toggle appears only when there are more than two combos. It starts collapsed.
-        if (sdb.getData().getComboList().size() > 2) {
+        if (sdb.getData().getComboList() != null && sdb.getData().getComboList().size() > 2) {
             ll_addxiangmu.setVisibility(View.VISIBLE);
             isInitServiceItem = false;
             tv_addxiangmu.setText("查看更多项目");
@@ -314,7 +314,7 @@ public class ShopDetailsActivity extends MvpActivity<Shop_DetailsPresenter> impl
         }
         // other == 1 (from the intent) opens the page with every combo already shown.
         // isInitServiceItem is set so the toggle's next tap collapses.
-        if (other == 1 && sdb.getData().getComboList().size() > 2) {
+        if (other == 1 && sdb.getData().getComboList() != null && sdb.getData().getComboList().size() > 2) {
             for (int i = 2; i < sdb.getData().getComboList().size(); i++) {//添加更多服务项目
                 View selectView = LayoutInflater.from(mActivity).inflate(R.layout.item_shop_details_service, ll_addview, false);
                 ((TextView) selectView.findViewById(R.id.details_item_title)).setText("" + sdb.getData().getComboList().get(i).getComboname());
@@ -526,9 +526,10 @@ public class ShopDetailsActivity extends MvpActivity<Shop_DetailsPresenter> impl
                     URLConnection conn = url.openConnection();
                     conn.connect();
                     //获取输入
-                    InputStream inputStream = conn.getInputStream();
-                    //通过输入流获取图片
-                    map = BitmapFactory.decodeStream(inputStream);
+                    try (InputStream inputStream = conn.getInputStream()) {
+                        //通过输入流获取图片
+                        map = BitmapFactory.decodeStream(inputStream);
+                    }
                     Message msg2 = new Message();
                     msg2.what = 1;
                     handler.sendMessage(msg2);
