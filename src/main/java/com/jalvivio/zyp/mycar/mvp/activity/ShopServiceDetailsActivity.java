@@ -199,7 +199,9 @@ public class ShopServiceDetailsActivity extends MvpActivity<ShopServiceDetailsPr
     @Override
     public void initView() {
         ActivityStatusBarTransparent();//设置状态栏透明
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         initKefuDialog();
         // The combo id arrives under the "serviceId" key, while mServiceId comes from the beans.
@@ -465,6 +467,8 @@ public class ShopServiceDetailsActivity extends MvpActivity<ShopServiceDetailsPr
             public void onClick(View view) {
                 if (NullUtil.isEmpty(shopComboDetailBean.getData().getPhone())) {
                     ToastUtil.setToast("店铺暂未留下电话！");
+                } else if (ActivityCompat.checkSelfPermission(ShopServiceDetailsActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    showIosDialog("请打开拨打电话权限！");
                 } else {
                     Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + shopComboDetailBean.getData().getPhone()));
                     startActivity(phoneIntent);
@@ -726,7 +730,7 @@ public class ShopServiceDetailsActivity extends MvpActivity<ShopServiceDetailsPr
             @Override
             public void onClick(View v) {
                 if (item3 != 0) {
-                    recyclerView.scrollBy(0, item2);
+                    recyclerView.scrollBy(0, (int) (item2 - totaldy));
 
                     titler.setTextColor(res.getColor(R.color.orange));
                     title.setTextColor(res.getColor(R.color.black));
@@ -849,11 +853,12 @@ public class ShopServiceDetailsActivity extends MvpActivity<ShopServiceDetailsPr
                 Message msg = new Message();
                 msg.what = 0;
                 handler.sendMessage(msg);
+                InputStream is = null;
                 try {
                     URL url = new URL(imgUrl);
                     URLConnection conn = url.openConnection();
                     conn.connect();
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     map = BitmapFactory.decodeStream(is);
                     Message rmsg = new Message();
                     rmsg.what = 1;
@@ -866,6 +871,13 @@ public class ShopServiceDetailsActivity extends MvpActivity<ShopServiceDetailsPr
                     rmsg.what = 1;
                     handler.sendMessage(rmsg);
                     e.printStackTrace();
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
         }.start();
@@ -941,13 +953,14 @@ public class ShopServiceDetailsActivity extends MvpActivity<ShopServiceDetailsPr
             // The first one or two coupons are summarised in the header, e.g. astrict 100 and
             // discount 20 give "满100减20". With a single coupon the second label is hidden.
             if (bean.getData().size() > 0) {
-
+                tv_quanName.setVisibility(View.VISIBLE);
                 if (bean.getData().size() == 1) {
                     tv_quanName.setText("满" + bean.getData().get(0).getAstrictmoney() + "减" + bean.getData().get(0).getDiscountsmoney());
                     tv_quanName2.setVisibility(View.GONE);
                 } else if (bean.getData().size() >= 2) {
                     tv_quanName.setText("满" + bean.getData().get(0).getAstrictmoney() + "减" + bean.getData().get(0).getDiscountsmoney());
                     tv_quanName2.setText("满" + bean.getData().get(1).getAstrictmoney() + "减" + bean.getData().get(1).getDiscountsmoney());
+                    tv_quanName2.setVisibility(View.VISIBLE);
                 }
             } else {
                 tv_quanName.setVisibility(View.GONE);
