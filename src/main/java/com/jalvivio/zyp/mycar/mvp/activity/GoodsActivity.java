@@ -160,7 +160,7 @@ public class GoodsActivity extends MvpActivity<GoodsPresenter> implements GoodsV
         }
         ll_call_phone.setOnClickListener(new View.OnClickListener() {
             // ACTION_CALL dials without going through the dialer's confirmation and needs the
-            // CALL_PHONE permission at run time.
+            // CALL_PHONE permission at run time; without it the dialer opens instead.
             @SuppressLint("MissingPermission")
             @Override
             public void onClick(View view) {
@@ -169,7 +169,11 @@ public class GoodsActivity extends MvpActivity<GoodsPresenter> implements GoodsV
                 } else {
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     intent.setData(Uri.parse("tel:" + shopComboDetailBean.getData().getPhone()));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (SecurityException e) {
+                        startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
+                    }
                 }
             }
         });

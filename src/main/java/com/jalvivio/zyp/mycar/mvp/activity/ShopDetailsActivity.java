@@ -252,7 +252,11 @@ public class ShopDetailsActivity extends MvpActivity<Shop_DetailsPresenter> impl
                 } else {
                     Intent intent = new Intent(Intent.ACTION_CALL); // 用intent启动拨打电话
                     intent.setData(Uri.parse("tel:" + sdb.getData().getPhone()));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (SecurityException e) {
+                        startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
+                    }
                 }
             }
         });

@@ -282,13 +282,17 @@ public class ShopServiceDetailsActivityToCopy extends MvpActivity<ShopServiceDet
             public void onClick(View view) {
                 // An empty phone number only shows a toast. ACTION_CALL dials without a
                 // confirmation screen and needs the CALL_PHONE permission granted at runtime;
-                // otherwise startActivity throws SecurityException.
+                // otherwise the dial screen opens with the number instead.
                 if (NullUtil.isEmpty(shopComboDetailBean.getData().getPhone())) {
                     ToastUtil.setToast("店铺暂未留下电话！");
                 } else {
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     intent.setData(Uri.parse("tel:" + shopComboDetailBean.getData().getPhone()));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (SecurityException e) {
+                        startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
+                    }
                 }
             }
         });
@@ -463,7 +467,11 @@ public class ShopServiceDetailsActivityToCopy extends MvpActivity<ShopServiceDet
                     con.connect();
                     // 建立连接
                     InputStream is = con.getInputStream();// 得到网络返回的输入流
-                    map = BitmapFactory.decodeStream(is);
+                    try {
+                        map = BitmapFactory.decodeStream(is);
+                    } finally {
+                        is.close();
+                    }
                     Message message2 = new Message();
                     message2.what = 1;
                     handler.sendMessage(message2);
@@ -521,7 +529,9 @@ public class ShopServiceDetailsActivityToCopy extends MvpActivity<ShopServiceDet
     @Override
     public void initView() {
         ActivityStatusBarTransparent();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The combo id is read from the "serviceId" extra. The page has two entry paths: a
         // shop-detail combo JSON or an order-detail JSON. Gson returns null for a missing extra,
         // so only the path that was supplied runs. If both are present, data loads twice; if
