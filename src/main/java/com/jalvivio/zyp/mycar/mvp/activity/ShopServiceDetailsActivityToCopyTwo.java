@@ -155,7 +155,9 @@ public class ShopServiceDetailsActivityToCopyTwo extends MvpActivity<ShopService
         //沉浸式布局
         ActivityStatusBarTransparent();
         //订阅
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // The "serviceId" extra fills mComboId. mServiceId comes from the beans below.
         mComboId = getIntent().getIntExtra("serviceId", 0);
@@ -464,7 +466,13 @@ public class ShopServiceDetailsActivityToCopyTwo extends MvpActivity<ShopService
                 } else {
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     intent.setData(Uri.parse("tel:" + bean.getData().getPhone()));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (SecurityException e) {
+                        Intent dialIntent = new Intent(Intent.ACTION_DIAL);
+                        dialIntent.setData(Uri.parse("tel:" + bean.getData().getPhone()));
+                        startActivity(dialIntent);
+                    }
                 }
             }
         });
@@ -669,12 +677,13 @@ public class ShopServiceDetailsActivityToCopyTwo extends MvpActivity<ShopService
                 Message msg = new Message();
                 msg.what = 0;
                 handler.sendMessage(msg);
+                InputStream inputStream = null;
                 try {
                     URL url = new URL(imgUrl);
                     URLConnection connection = url.openConnection();
                     connection.connect();
                     // 获取输入流
-                    InputStream inputStream = connection.getInputStream();
+                    inputStream = connection.getInputStream();
 
                     // decodeStream may return null for data that is not an image. The panel is
                     // still opened with whatever shareBitmap then holds.
@@ -692,6 +701,13 @@ public class ShopServiceDetailsActivityToCopyTwo extends MvpActivity<ShopService
                     msg1.what = 1;
                     handler.sendMessage(msg1);
                     e.printStackTrace();
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
         }.start();
