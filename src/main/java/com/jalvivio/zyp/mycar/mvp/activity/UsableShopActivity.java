@@ -121,7 +121,7 @@ public class UsableShopActivity extends MvpActivity<UsableShopPresenter> impleme
     public void tofindUseTicketShopData(UsableShopBean model) {
         isLoading = false;
         // An empty first page clears whatever was shown before.
-        if (initDataPage == 1 && model.getData().size() == 0) {
+        if (initDataPage == 1 && (model.getData() == null || model.getData().size() == 0)) {
             list.clear();
             adapter.setData(list);
         }
