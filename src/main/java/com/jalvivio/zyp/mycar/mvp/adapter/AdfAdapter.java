@@ -20,13 +20,18 @@ public class AdfAdapter extends BaseQuickAdapter<Model,BaseViewHolder> {
     @SuppressLint("ResourceAsColor")
     @Override
     protected void convert(BaseViewHolder helper, Model item) {
-        // Only items with a non-empty image URL get the extra calls below. Title and content are
-        // set for every item either way.
+        // Only items with a non-empty image URL get the icon and the blue text; others get the
+        // layout's plain row. Title and content are set for every item either way.
         if (!(NullUtil.isEmpty(item.getImgUrl()))){
             helper.setImageResource(R.id.iv_img,R.mipmap.time_shaft_select);
-            helper.setTextColor(R.id.tv_title, R.color.app_color_blue_2)
-            .setTextColor(R.id.tv_content, R.color.app_color_blue_2);
+            int blue = helper.itemView.getContext().getResources().getColor(R.color.app_color_blue_2);
+            helper.setTextColor(R.id.tv_title, blue)
+            .setTextColor(R.id.tv_content, blue);
 
+        } else {
+            helper.setImageResource(R.id.iv_img, 0)
+                    .setTextColor(R.id.tv_title, 0xFF333333)
+                    .setTextColor(R.id.tv_content, 0xFF333333);
         }
         helper
                 .setText(R.id.tv_title, item.getTitle())
