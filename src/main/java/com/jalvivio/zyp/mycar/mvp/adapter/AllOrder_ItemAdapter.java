@@ -49,8 +49,9 @@ public class AllOrder_ItemAdapter extends BaseQuickAdapter<AllOrderListBean.Data
             stayOrderProgress.setVisibility(View.GONE);
             stayPayOrderType.setText("待支付");
             stayPayCencelOrder.setVisibility(View.VISIBLE);
-            // Status 1 uses this button to cancel without setting its text. The later branches
+            // Status 1 uses this button to cancel and labels it so. The later branches
             // relabel it as delete.
+            stayPayCencelOrder.setText("取消订单");
             stayPayCencelOrder.setOnClickListener(v -> new cn.pedant.SweetAlert.SweetAlertDialog(mContext, 3)
                     .setTitleText("温馨提示")
                     .setContentText("是否取消订单？")
