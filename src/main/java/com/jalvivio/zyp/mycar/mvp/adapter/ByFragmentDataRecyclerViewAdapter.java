@@ -214,7 +214,7 @@ public class ByFragmentDataRecyclerViewAdapter extends RecyclerView.Adapter {
                     mHolder.tv_comboshopmoney_one.setText("门市价："+"¥" + comboListBeans.get(itemStatus.getGroupItemIndex()).getSubItem().get(0).getComboshopmoney());
                     mHolder.tv_sellnum_one.setText("已售：" + comboListBeans.get(itemStatus.getGroupItemIndex()).getSubItem().get(0).getSellnum());
                     mHolder.ll_mLoadingTwo.setVisibility(View.GONE);
-                } else if (size == 2) {
+                } else if (size >= 2) {
                     //有左侧一个简易服务内容
                     mHolder.ll_mLoadingOne.setVisibility(View.VISIBLE);
                     mHolder.ll_mLoadingOne.setOnClickListener(v -> startServiceActivity(data.<BaoyangTherebyShopBean.DataBean>getGroupItem().getId(), comboListBeans.get(itemStatus.getGroupItemIndex()).getSubItem().get(0).getId()));
@@ -271,7 +271,13 @@ public class ByFragmentDataRecyclerViewAdapter extends RecyclerView.Adapter {
                     // Collapses the group and shows the group holder's load row again before
                     // refreshing.
                     mGroupItemStatus.set(groupItemIndex, false);
-                    ((GroupItemViewHolder) viewHolders.get(groupItemIndex)).ll_near_loading_data.setVisibility(View.VISIBLE);
+                    for (RecyclerView.ViewHolder viewHolder : viewHolders) {
+                        int holderPosition = viewHolder.getAdapterPosition();
+                        if (viewHolder instanceof GroupItemViewHolder && holderPosition != RecyclerView.NO_POSITION
+                                && getItemStatusByPosition(holderPosition).getGroupItemIndex() == groupItemIndex) {
+                            ((GroupItemViewHolder) viewHolder).ll_near_loading_data.setVisibility(View.VISIBLE);
+                        }
+                    }
                     notifyDataSetChanged();
                 });
             } else {
