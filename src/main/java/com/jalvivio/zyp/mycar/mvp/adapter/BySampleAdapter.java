@@ -105,7 +105,7 @@ public class BySampleAdapter extends BaseExpandableRecyclerViewAdapter<ShopGroup
             // installs listeners for the shop being bound now, not the one the recycled holder
             // showed before.
             final List<SampleChildBean> comboBeans = shopGroupBean.getComboListBeans();
-            final int comboListSize = shopGroupBean.getComboListBeans().size();
+            final int comboListSize = comboBeans == null ? 0 : comboBeans.size();
             String address = shopGroupBean.getAddress();
             // Example: "A B C" becomes "B". A single-word address makes the index -1; the catch
             // turns that into an empty string. Leading whitespace yields an empty first token, so
@@ -241,7 +241,7 @@ public class BySampleAdapter extends BaseExpandableRecyclerViewAdapter<ShopGroup
                             activity.overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
                         }
                     });
-                } else if (comboListSize == 3) {//三个项目
+                } else if (comboListSize >= 3) {//三个及以上项目
                     holder.ll_mLoadingOne.setVisibility(View.VISIBLE);
                     holder.ll_mLoadingOne.setOnClickListener(new View.OnClickListener() {
                         @Override
