@@ -49,9 +49,13 @@ public class Comment_ItemAdapter extends RecyclerView.Adapter<Comment_ItemAdapte
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // The stars and the score text are only set when the level is above zero.
+        // The stars and the score text are set when the level is above zero; otherwise the stars
+        // are reset to off and the score text is cleared.
         if (list_HomeListBean.get(position).getLevel() > 0) {
             setCommentLevel(list_HomeListBean.get(position).getLevel(), holder.iv_01, holder.iv_02, holder.iv_03, holder.iv_04, holder.iv_05, holder.tv_pingfen);
+        } else {
+            setCommentLevel(0D, holder.iv_01, holder.iv_02, holder.iv_03, holder.iv_04, holder.iv_05, holder.tv_pingfen);
+            holder.tv_pingfen.setText("");
         }
         holder.tv_shop_details_commentName.setText(list_HomeListBean.get(position).getNice());
         // The listener captures this bind's position and holder, so it plays the clip of the row
@@ -100,11 +104,16 @@ public class Comment_ItemAdapter extends RecyclerView.Adapter<Comment_ItemAdapte
     /**
      * Fills the five stars from a score: full stars up to the whole part, then a half star if
      * there is a fraction, or an off star if the score is whole. For example, 2.5 shows on, on,
-     * half with the text " 2.5 分", and 3.0 shows on, on, on, off. Stars past that point are not
-     * touched, and 5 or more shows all five on.
+     * half with the text " 2.5 分", and 3.0 shows on, on, on, off. Stars past that point show
+     * off, and 5 or more shows all five on.
      */
     public void setCommentLevel(double level, ImageView star1, ImageView star2, ImageView star3, ImageView star4, ImageView star5, TextView tv_pingfen) {
         tv_pingfen.setText(" " + level + " 分");
+        star1.setImageResource(R.drawable.myratingbar_off);
+        star2.setImageResource(R.drawable.myratingbar_off);
+        star3.setImageResource(R.drawable.myratingbar_off);
+        star4.setImageResource(R.drawable.myratingbar_off);
+        star5.setImageResource(R.drawable.myratingbar_off);
         if (level > 0D && level < 1D) {
             star1.setImageResource(R.drawable.myratingbar_half);
         } else if (level >= 1D && level < 2D) {
