@@ -46,6 +46,8 @@ public class CouponCenterAdapter extends BaseQuickAdapter<CouponCenterListBean.L
         ImageView iv_guize = helper.getView(R.id.iv_guize);
         LinearLayout ll_guizhe = helper.getView(R.id.ll_guizhe);
         LinearLayout ll_guize_item = helper.getView(R.id.ll_guize_item);
+        ll_guize_item.setVisibility(View.GONE);
+        iv_guize.setImageResource(R.mipmap.shiyongguize_shouqi);
         // Toggles the usage-rules panel open or closed and swaps the arrow icon to match the new
         // visibility.
         ll_guizhe.setOnClickListener(v -> {
@@ -68,6 +70,7 @@ public class CouponCenterAdapter extends BaseQuickAdapter<CouponCenterListBean.L
         } catch (Exception e) {
             e.printStackTrace();
         }
+        tv_item_type.setText("");
         if (type == 1) {
             tv_item_type.setText("平台类咖券");
         } else if (type == 2) {

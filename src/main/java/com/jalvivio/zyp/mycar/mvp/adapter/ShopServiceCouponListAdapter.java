@@ -51,6 +51,8 @@ public class ShopServiceCouponListAdapter extends BaseQuickAdapter<ComboPopupBea
   ImageView iv_guize = (ImageView) helper.getView(R.id.iv_guize);
   LinearLayout ll_guizhe = (LinearLayout) helper.getView(R.id.ll_guizhe);
   LinearLayout ll_guize_item = (LinearLayout) helper.getView(R.id.ll_guize_item);
+  ll_guize_item.setVisibility(View.GONE);
+  iv_guize.setImageResource(R.mipmap.shiyongguize_shouqi);
 
   // Toggles the rules panel and swaps the arrow icon to match.
   ll_guizhe.setOnClickListener(v -> {
@@ -71,6 +73,7 @@ public class ShopServiceCouponListAdapter extends BaseQuickAdapter<ComboPopupBea
   } catch (Exception e) {
    e.printStackTrace();
   }
+  tv_item_type.setText("");
   if (tickettype == 1){
    tv_item_type.setText("平台类咖券");
   }else if (tickettype == 2){
