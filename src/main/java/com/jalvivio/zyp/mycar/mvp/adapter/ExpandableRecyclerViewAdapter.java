@@ -150,8 +150,12 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.Adapter {
         final int groupIndex = mItemStatus.getGroupItemIndex();
 
         if (mItemStatus.getViewType() == 0) {
-            viewHolders.add(groupIndex,viewHolder);
+            while (viewHolders.size() <= groupIndex) {
+                viewHolders.add(null);
+            }
+            viewHolders.set(groupIndex,viewHolder);
             GroupItemViewHolder groupViewHolder = (GroupItemViewHolder) viewHolder;
+            groupViewHolder.ll_near_loading_data.setVisibility(mGroupItemStatus.get(groupIndex) ? View.GONE : View.VISIBLE);
 
             groupViewHolder.mGroupItemTitle.setText(itemEntity.getGroupItem().getShopname());
 
@@ -189,9 +193,8 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.Adapter {
 
             ImgDataUtil.loadImage(mContext,itemEntity.getGroupItem().getIco()+"",groupViewHolder.near_shop_icon);
 
-            int serviceSize = comboListBeans.get(mItemStatus.getGroupItemIndex()).getSubItem().size();
-
             if (comboListBeans.get(mItemStatus.getGroupItemIndex()) != null) {
+                int serviceSize = comboListBeans.get(mItemStatus.getGroupItemIndex()).getSubItem().size();
                 // Group rows show at most two combos inline. Each size sets the visibility of both
                 // rows, because holders are reused across groups.
                 if(serviceSize == 0){
@@ -263,7 +266,7 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.Adapter {
                     mGroupItemStatus.set(groupIndex, false);
                     LogUtils.e("点击groupIndex>>"+groupIndex);
                     notifyDataSetChanged();
-                    GroupItemViewHolder holders = (GroupItemViewHolder) viewHolders.get(groupIndex-1);
+                    GroupItemViewHolder holders = (GroupItemViewHolder) viewHolders.get(groupIndex);
                     holders.ll_near_loading_data.setVisibility(View.VISIBLE);
                 });
             } else {
