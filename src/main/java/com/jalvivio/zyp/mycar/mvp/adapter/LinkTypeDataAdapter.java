@@ -98,7 +98,7 @@ public class LinkTypeDataAdapter
         holder.mGroupItemTitle.setText(groupyMonListBean.getShopName());
         //加载数据
         List<SampleChildBean> list = groupyMonListBean.getComboListBeans();
-        int size = groupyMonListBean.getComboListBeans().size();
+        int size = list == null ? 0 : list.size();
         //截取地区
         String address = groupyMonListBean.getAddress();
         try {
@@ -122,6 +122,7 @@ public class LinkTypeDataAdapter
             holder.tv_distance.setText(address + "   " + distance + " m");
         }
         // Types 1 to 5 map to fixed labels, and any other value hides the label.
+        holder.tv_shopType.setVisibility(View.VISIBLE);
         if (groupyMonListBean.getShopType() == 1) {
             holder.tv_shopType.setText("小型专业服务店");
         } else if (groupyMonListBean.getShopType() == 2) {
@@ -211,7 +212,7 @@ public class LinkTypeDataAdapter
                 holder.tv_comboshopmoney_two.setText("¥" + list.get(1).getComboshopmoney());
                 isTEXT_FLAG(holder.tv_comboshopmoney_two);
                 holder.ll_near_loading_data.setVisibility(View.GONE);
-            } else if (size == 3) {
+            } else if (size >= 3) {
                 holder.ll_mLoadingOne.setVisibility(View.VISIBLE);
                 holder.ll_mLoadingOne.setOnClickListener(v -> {
                     if (fjPresenter.getMyCarData() == null) {
@@ -239,7 +240,7 @@ public class LinkTypeDataAdapter
                 holder.tv_combomoney_two.setText("¥ " + list.get(1).getCombomoney());
                 holder.tv_comboshopmoney_two.setText("¥" + list.get(1).getComboshopmoney());
                 isTEXT_FLAG(holder.tv_comboshopmoney_two);
-                // With three combos, the first two sit in the header and this row shows as well.
+                // With three or more combos, the first two sit in the header and this row shows as well.
                 holder.ll_near_loading_data.setVisibility(View.VISIBLE);
             }
         }
