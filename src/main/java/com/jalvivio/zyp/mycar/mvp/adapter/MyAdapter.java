@@ -33,8 +33,8 @@ public class MyAdapter extends BaseQuickAdapter<Model, BaseViewHolder> {
         if (!(NullUtil.isEmpty(item.getImgUrl()))) {
 
             helper.setImageResource(R.id.iv_img, R.mipmap.time_shaft_select)
-                    .setTextColor(R.id.tv_title, R.color.app_color_blue_2)
-                    .setTextColor(R.id.tv_content, R.color.app_color_blue_2)
+                    .setTextColor(R.id.tv_title, mContext.getResources().getColor(R.color.app_color_blue_2))
+                    .setTextColor(R.id.tv_content, mContext.getResources().getColor(R.color.app_color_blue_2))
                     .setVisible(R.id.ll_addxiangmu, true)
                     .setOnClickListener(R.id.ll_addxiangmu, new View.OnClickListener() {
                         @Override
@@ -51,6 +51,13 @@ public class MyAdapter extends BaseQuickAdapter<Model, BaseViewHolder> {
                         }
                     });
 
+        } else {
+            // Back to the layout's plain row: no icon, dark title, grey content, no flow link.
+            helper.setImageResource(R.id.iv_img, 0)
+                    .setTextColor(R.id.tv_title, 0xFF333333)
+                    .setTextColor(R.id.tv_content, 0xFF999999)
+                    .setOnClickListener(R.id.ll_addxiangmu, null);
+            helper.getView(R.id.ll_addxiangmu).setVisibility(View.GONE);
         }
 
 
