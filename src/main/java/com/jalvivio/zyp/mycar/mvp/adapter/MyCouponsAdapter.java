@@ -51,6 +51,8 @@ public class MyCouponsAdapter extends BaseQuickAdapter<MycouponsBean.GiftbagBean
             ImageView iv_guize = helper.getView(R.id.iv_guize);
             LinearLayout ll_guize = helper.getView(R.id.ll_guizhe);
             LinearLayout ll_guize_item = helper.getView(R.id.ll_guize_item);
+            ll_guize_item.setVisibility(View.GONE);
+            iv_guize.setImageResource(R.mipmap.shiyongguize_shouqi);
 
             // Tapping the rules header flips the rules panel. Only GONE counts as collapsed, so
             // any other state collapses it on the next tap.
@@ -88,7 +90,8 @@ public class MyCouponsAdapter extends BaseQuickAdapter<MycouponsBean.GiftbagBean
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Values outside 1 to 3 leave the label text as it was.
+            // Values outside 1 to 3 leave the label empty.
+            tv_item_type.setText("");
             if (ty ==1) {
                 tv_item_type.setText("平台类咖券");
             } else if (ty==2) {
@@ -168,6 +171,8 @@ public class MyCouponsAdapter extends BaseQuickAdapter<MycouponsBean.GiftbagBean
                     tv_item_pirce.setTextColor(getColor(R.color.coupon_center_item_pirce_red));
                     tv_item_title.setTextColor(getColor(R.color.coupon_center_item_pirce_red));
                     tv_item_type.setBackgroundResource(R.drawable.coupon_center_hb_text_border);
+                    tv_item_shiyong.setBackgroundResource(R.drawable.coupon_center_hb_lq_text_border);
+                    tv_item_shiyong.setTextColor(getColor(R.color.coupon_center_item_pirce_red));
                     ll_guize_item.setBackgroundResource(R.mipmap.cc_hb_zhankai_bg);
                     ll_hb_item.setBackgroundResource(R.mipmap.cc_hb_wl_bg);
                 }
