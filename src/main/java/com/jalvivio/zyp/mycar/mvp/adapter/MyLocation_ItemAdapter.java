@@ -143,8 +143,8 @@ public class MyLocation_ItemAdapter extends RecyclerView.Adapter<MyLocation_Item
                             sweetAlertDialog.dismiss();
 
                             // Deletion only happens from this confirm callback. It uses the
-                            // position captured when the row was bound.
-                            presenter.deleteMyAddress(list_HomeListBean.get(position).getId());
+                            // entry captured when the row was bound.
+                            presenter.deleteMyAddress(dataBean.getId());
                         }
                     })
                     .show();
