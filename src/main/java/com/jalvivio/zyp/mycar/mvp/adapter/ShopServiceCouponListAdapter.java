@@ -97,8 +97,8 @@ public class ShopServiceCouponListAdapter extends BaseQuickAdapter<ComboPopupBea
    tv_item_lingqu.setBackgroundResource(R.drawable.coupon_center_mj_lq_text_border);
    tv_item_lingqu.setTextColor(getColor(R.color.coupon_center_item_pirce_blue));
    ll_guize_item.setBackgroundResource(R.mipmap.cc_mj_ylq_zhankai_bg);
-   // State 1 shows "立即使用" and state 2 shows "立即领取". Any other value shows "已领完" and sets no
-   // listener here.
+   // State 1 shows "立即使用" and state 2 shows "立即领取". Any other value shows "已领完" and clears
+   // the listener here.
    if (item.getState()==1){
     ll_hb_item.setBackgroundResource(R.mipmap.cc_mj_ylq_bg);
     tv_item_lingqu.setText("立即使用");
@@ -121,6 +121,7 @@ public class ShopServiceCouponListAdapter extends BaseQuickAdapter<ComboPopupBea
    }else {
     ll_hb_item.setBackgroundResource(R.mipmap.cc_mj_lqw_bg);
     tv_item_lingqu.setText("已领完");
+    tv_item_lingqu.setOnClickListener(null);
    }
   }else if (item.getDiscountstype() == 2){
    //红包
@@ -154,6 +155,7 @@ public class ShopServiceCouponListAdapter extends BaseQuickAdapter<ComboPopupBea
    }else {
     ll_hb_item.setBackgroundResource(R.mipmap.cc_hb_lqw_bg);
     tv_item_lingqu.setText("已领完");
+    tv_item_lingqu.setOnClickListener(null);
    }
 
   }
