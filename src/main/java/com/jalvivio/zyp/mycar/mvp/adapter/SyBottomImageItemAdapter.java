@@ -29,12 +29,18 @@ public class SyBottomImageItemAdapter extends BaseQuickAdapter<List<SyBottomImag
         final ImageView iv_bottomImage04 = helper.getView(R.id.iv_bottomImage04);
         final ImageView iv_bottomImage05 = helper.getView(R.id.iv_bottomImage05);
 
-        // Each pass loads slot j+1 and hides the next slot, which the following pass shows again.
-        // With three images, slots 1 to 3 show and slot 4 is hidden, while slot 5 is not touched.
-        // An empty list changes nothing, and slot 1 is never hidden.
+        // All slots are hidden first; each pass shows and loads slot j+1 and hides the next slot.
+        // With three images, slots 1 to 3 show and slots 4 and 5 are hidden.
+        // An empty list hides every slot.
+        iv_bottomImage01.setVisibility(View.INVISIBLE);
+        iv_bottomImage02.setVisibility(View.INVISIBLE);
+        iv_bottomImage03.setVisibility(View.INVISIBLE);
+        iv_bottomImage04.setVisibility(View.INVISIBLE);
+        iv_bottomImage05.setVisibility(View.INVISIBLE);
         for (int j = 0; j <item.size() ; j++) {
             switch (j){
                 case 0:
+                    iv_bottomImage01.setVisibility(View.VISIBLE);
                     ImgDataUtil.loadImage(mContext, item.get(j).getUrl(), iv_bottomImage01);
                     iv_bottomImage02.setVisibility(View.INVISIBLE);
                     break;
