@@ -254,6 +254,7 @@ public class SyViewItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // A null or empty list hides the whole card.
         if (syItemListDataBeans.get(position).getCenterArtcleDataBeans() != null && syItemListDataBeans.get(position).getCenterArtcleDataBeans().size() >0 ) {
+            holder.cd_centerArtcleView.setVisibility(View.VISIBLE);
             // Only the first two entries have slots. Entries from index 2 on are looped over but
             // not shown.
             for (i = 0; i < syItemListDataBeans.get(position).getCenterArtcleDataBeans().size(); i++) {
@@ -267,7 +268,7 @@ public class SyViewItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         holder.rl_centerArtcle01.setOnClickListener((View view)->{
                             Intent intent = new Intent(context, Brower_Activity.class);
                             intent.putExtra("url",""+syItemListDataBeans.get(pos).getCenterArtcleDataBeans().get(0).getLink());
-                            intent.putExtra("title",""+String.valueOf(syItemListDataBeans.get(pos).getCenterArtcleDataBeans().get(0)));
+                            intent.putExtra("title",""+syItemListDataBeans.get(pos).getCenterArtcleDataBeans().get(0).getTitle());
                             intent.putExtra("advertisingListBeanStr",new Gson().toJson(syItemListDataBeans.get(position).getCenterArtcleDataBeans().get(0)).trim().toString());
                             baseStartActivity(intent);
                         });
@@ -279,7 +280,7 @@ public class SyViewItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         holder.rl_centerArtcle02.setOnClickListener((View view)->{
                             Intent intent = new Intent(context, Brower_Activity.class);
                             intent.putExtra("url",""+syItemListDataBeans.get(pos).getCenterArtcleDataBeans().get(1).getLink());
-                            intent.putExtra("title",""+String.valueOf(syItemListDataBeans.get(pos).getCenterArtcleDataBeans().get(1)));
+                            intent.putExtra("title",""+syItemListDataBeans.get(pos).getCenterArtcleDataBeans().get(1).getTitle());
                             intent.putExtra("advertisingListBeanStr",new Gson().toJson(syItemListDataBeans.get(position).getCenterArtcleDataBeans().get(1)).trim().toString());
                             baseStartActivity(intent);
                         });
