@@ -90,7 +90,7 @@ public class UsableShopDataAdapter extends ExpandableRecyclerAdapter<ShopGroupBe
 
         holder.mGroupItemTitle.setText(group.getShopName());
         final List<SampleChildBean> subitems = group.getComboListBeans();
-        int groupNum = group.getComboListBeans().size();
+        int groupNum = subitems == null ? 0 : subitems.size();
         String addStr = group.getAddress();
         try {
             if (!NullUtil.isEmpty(addStr)) {
@@ -113,6 +113,7 @@ public class UsableShopDataAdapter extends ExpandableRecyclerAdapter<ShopGroupBe
             holder.tv_distance.setText(addStr + "   " + distance + " m");
         }
         // Shop types 1 to 5 map to fixed labels, and any other value hides the label.
+        holder.tv_shopType.setVisibility(View.VISIBLE);
         if (group.getShopType() == 1) {
             holder.tv_shopType.setText("小型专业服务店");
         } else if (group.getShopType() == 2) {
@@ -149,7 +150,7 @@ public class UsableShopDataAdapter extends ExpandableRecyclerAdapter<ShopGroupBe
 
         if (group.getComboListBeans() != null) {
 
-            // Only counts 0 to 3 are handled. Each handled count sets every combo row's
+            // Counts of 3 or more share one branch. Each handled count sets every combo row's
             // visibility, because recycled holders keep what an earlier shop set.
             if (groupNum == 0) {
                 holder.ll_mLoadingOne.setVisibility(View.GONE);
@@ -213,7 +214,7 @@ public class UsableShopDataAdapter extends ExpandableRecyclerAdapter<ShopGroupBe
                 isTEXT_FLAG(holder.tv_comboshopmoney_two);
                 holder.ll_near_loading_data.setVisibility(View.GONE);
 
-            } else if (groupNum == 3) {
+            } else if (groupNum >= 3) {
                 holder.ll_mLoadingOne.setVisibility(View.VISIBLE);
                 holder.ll_mLoadingOne.setOnClickListener(v -> {
                     MyCarDataBean myCarData = fjPresenter.getMyCarData();
@@ -240,7 +241,7 @@ public class UsableShopDataAdapter extends ExpandableRecyclerAdapter<ShopGroupBe
                 holder.tv_combomoney_two.setText("¥ " + subitems.get(1).getCombomoney());
                 holder.tv_comboshopmoney_two.setText("¥" + subitems.get(1).getComboshopmoney());
                 isTEXT_FLAG(holder.tv_comboshopmoney_two);
-                // The extra row appears only when a shop has exactly three combos.
+                // The extra row appears when a shop has three or more combos.
                 holder.ll_near_loading_data.setVisibility(View.VISIBLE);
 
             }
