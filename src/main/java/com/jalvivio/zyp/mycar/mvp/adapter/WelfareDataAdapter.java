@@ -96,7 +96,7 @@ public class WelfareDataAdapter extends ExpandableRecyclerAdapter<ShopGroupBean,
 
         holder.mGroupItemTitle.setText(shopGroupBean.getShopName());
         List<SampleChildBean> shopDetailsCombos = shopGroupBean.getComboListBeans();
-        int available_Combos = shopGroupBean.getComboListBeans().size();
+        int available_Combos = shopDetailsCombos == null ? 0 : shopDetailsCombos.size();
 
         String address = shopGroupBean.getAddress();
         String substring = address;
@@ -124,6 +124,7 @@ public class WelfareDataAdapter extends ExpandableRecyclerAdapter<ShopGroupBean,
             holder.tv_distance.setText(substring + "   " + distance + " m");
         }
         // Shop types 1 to 5 map to size and kind labels, and any other value hides the label.
+        holder.tv_shopType.setVisibility(View.VISIBLE);
         if (shopGroupBean.getShopType() == 1) {
             holder.tv_shopType.setText("小型专业服务店");
         } else if (shopGroupBean.getShopType() == 2) {
@@ -154,7 +155,7 @@ public class WelfareDataAdapter extends ExpandableRecyclerAdapter<ShopGroupBean,
         ImgDataUtil.loadImage(mContext, shopGroupBean.getImageUrl() + "", holder.near_shop_icon);
 
         // The group row previews at most two combos inline. With none all three rows are hidden,
-        // one shows the first, two shows both, and three shows both plus the extra row.
+        // one shows the first, two shows both, and three or more show both plus the extra row.
         if (shopGroupBean.getComboListBeans() != null) {
             if (available_Combos == 0) {
                 holder.ll_mLoadingOne.setVisibility(View.GONE);
@@ -213,7 +214,7 @@ public class WelfareDataAdapter extends ExpandableRecyclerAdapter<ShopGroupBean,
                 holder.tv_comboshopmoney_two.setText("\u00a5" + shopDetailsCombos.get(1).getComboshopmoney());
                 isTEXT_FLAG(holder.tv_comboshopmoney_two);
                 holder.ll_near_loading_data.setVisibility(View.GONE);
-            } else if (available_Combos == 3) {
+            } else if (available_Combos >= 3) {
                 holder.ll_mLoadingOne.setVisibility(View.VISIBLE);
                 holder.ll_mLoadingOne.setOnClickListener((v) -> {
                     if (fjPresenter.getMyCarData() == null) {
