@@ -1,6 +1,8 @@
 package com.jalvivio.zyp.mycar.mvp.adapter;
 
 import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,6 +41,17 @@ public class Welfare_LB_Dialog_Adapter extends BaseQuickAdapter< ActionDetailBea
     tv_item_name.setText( item.getName()+"" );
     // Validity shows as begin "至" end, both formatted by DateTimeUtil.CC_formatDateTime.
     tv_item_time.setText( DateTimeUtil.CC_formatDateTime( item.getGetbegintime() )+"至"+DateTimeUtil.CC_formatDateTime( item.getGetendtime()) );
+
+    if ( ll_hb_item.getTag( R.id.ll_hb_item ) == null ) {
+      ll_hb_item.setTag( R.id.ll_hb_item, new Object[]{ ll_hb_item.getBackground(), tv_item_type.getBackground(),
+          tv_item_pirce_fuhao.getTextColors(), tv_item_pirce.getTextColors(), tv_item_title.getTextColors() } );
+    }
+    Object[] defaults = (Object[]) ll_hb_item.getTag( R.id.ll_hb_item );
+    ll_hb_item.setBackgroundDrawable( (Drawable) defaults[0] );
+    tv_item_type.setBackgroundDrawable( (Drawable) defaults[1] );
+    tv_item_pirce_fuhao.setTextColor( (ColorStateList) defaults[2] );
+    tv_item_pirce.setTextColor( (ColorStateList) defaults[3] );
+    tv_item_title.setTextColor( (ColorStateList) defaults[4] );
 
     // Type 1 gets blue price text and its own background, and type 2 only a different background.
     // Other types keep the layout's defaults.
