@@ -117,6 +117,7 @@ public class Home_ByFragment extends MvpFragment<Home_ByPresenter> implements Ho
         // A new car clears the list and sets isFirstLoad again, so the selected radio follows the
         // new car's oil type.
         list.clear();
+        initDataPage = 1;
         isFirstLoad = true;
         mLoadingData();
     }
@@ -124,6 +125,8 @@ public class Home_ByFragment extends MvpFragment<Home_ByPresenter> implements Ho
     public void LoginBeanEvent(LoginEvent loginEvent) {
         // Reloads only when the login event carries data.
         if (loginEvent.getLogin().getData() != null) {
+            list.clear();
+            initDataPage = 1;
             isFirstLoad = true;
             mLoadingData();
         }
@@ -259,7 +262,7 @@ public class Home_ByFragment extends MvpFragment<Home_ByPresenter> implements Ho
         // type reads "not recommended", otherwise "no match". For example, car type 3 with grade 2
         // gives "not recommended", and grade 3 gives "no match". Type 0 always reads "not
         // recommended" and type 1 always reads "no match".
-        if (bean.getData().size() == 0 && initDataPage == 1) {
+        if (bean != null && bean.getData() != null && bean.getData().size() == 0 && initDataPage == 1) {
             MyCarDataBean myCarBrandBeans = mvpPresenter.getMyCarData();
             if(myCarBrandBeans!=null) {
                 if (myCarBrandBeans.getOiltype() == 0) {
@@ -331,15 +334,23 @@ public class Home_ByFragment extends MvpFragment<Home_ByPresenter> implements Ho
     @Override
     public void LoadingError(String message) {
         refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        if (initDataPage > 1) {
+            --initDataPage;
+        }
         ll_wuxuanzeaiche.setVisibility(View.VISIBLE);
         ll_wushujupipei.setVisibility(View.GONE);
         if (!NullUtil.isEmpty(message)) {
             tv_byError.setText(message);
         }
-        // Tapping the error panel retries the load. isFootVis is set first, so an empty answer
-        // will not append the placeholder group.
+        // Tapping the error panel retries the failed page: a failed load-more stepped the page back
+        // above, so it steps forward again while earlier pages are listed. isFootVis is set first,
+        // so an empty answer will not append the placeholder group.
         ll_wuxuanzeaiche.setOnClickListener(view -> {
             isFootVis = true;
+            if (!list.isEmpty()) {
+                initDataPage++;
+            }
             mLoadingData();
         });
 
@@ -446,6 +457,7 @@ public class Home_ByFragment extends MvpFragment<Home_ByPresenter> implements Ho
             tv_youyongliang.setText("请先选择您的爱车");
             if (mvpPresenter.initLoginBean() != null) {
                 baseStartActivity(MyCarManageActivity.class);
+                refreshLayout.finishRefresh();
             } else {
                 baseStartActivity(CarChooseActivity.class);
                 refreshLayout.finishRefresh();
