@@ -33,6 +33,7 @@ import com.jalvivio.zyp.mycar.view.rocrecyclerviewlib.PullToLoad.PullToLoadRecyc
 import com.jalvivio.zyp.mycar.view.rocrecyclerviewlib.PullToRefresh.OnRefreshListener;
 import com.jalvivio.zyp.mycar.view.rocrecyclerviewlib.decoration.ColorDividerDecoration;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -70,6 +71,7 @@ public class Home_By_BackUp_Fragment extends MvpFragment<Home_ByPresenter> imple
     View view_status_bar;
     private String carBrand;
     private String carType;
+    private final CompositeDisposable mBusDisposables = new CompositeDisposable();
 
     @Override
     public void initData() {
@@ -172,6 +174,12 @@ public class Home_By_BackUp_Fragment extends MvpFragment<Home_ByPresenter> imple
     }
 
     @Override
+    public void onDestroyView() {
+        mBusDisposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void toBaoyangThereShopData(BaoyangTherebyShopBean baoyangTherebyShopBean) {
 
         mRecyclerView.completeRefresh();
@@ -188,6 +196,7 @@ public class Home_By_BackUp_Fragment extends MvpFragment<Home_ByPresenter> imple
             if( view != null ) {
                 view.setVisibility(View.GONE);
                 mRecyclerView.removeHeaderView(view);
+                headerViews.remove(view);
                 view = null ;
             }
 
@@ -259,14 +268,17 @@ public class Home_By_BackUp_Fragment extends MvpFragment<Home_ByPresenter> imple
 
         mRecyclerView.completeRefresh();
         // 加载出错。
+        if (view != null) {
+            return;
+        }
         view = getByLoadingErrorView(mRecyclerView, "");
         LinearLayout errorView_LinearLayout = (LinearLayout) view.findViewById(R.id.ll_load_error_ref);
         // 将错误view 插入header底部
         headerViews.add(1,view);
 
         // headerViews starts with the top header at index 0, so its size is 2 only after the first
-        // error view is inserted. Only that first error view is attached to the list; later ones
-        // are recorded but not added again.
+        // error view is inserted. An error view already shown is kept, so a new one is made and
+        // attached only when none is in the list.
         if(headerViews.size()<=2) {
             mRecyclerView.addHeaderView(view);
         }
@@ -351,7 +363,7 @@ public class Home_By_BackUp_Fragment extends MvpFragment<Home_ByPresenter> imple
     private void operateBus() {
 
         // 车型变化之后刷新页面
-        RxBus.getInstance().observe(MyCarDataBean.class)
+        mBusDisposables.add(RxBus.getInstance().observe(MyCarDataBean.class)
                 .map(new Function<Object, MyCarDataBean>() {
                     @Override
                     public MyCarDataBean apply(Object o) {
@@ -366,16 +378,17 @@ public class Home_By_BackUp_Fragment extends MvpFragment<Home_ByPresenter> imple
                             LoadingError("");
                             mDataListTrees.clear();
                             comboListBeans.clear();
+                            adapter.setData(mDataListTrees, comboListBeans);
                             headerViewTextView.setText("车型选择");
                         }
                         else {
                             mLoadingData();
                         }
                     }
-                });
+                }));
 
         // 收到 "1" 时清空数据并显示错误页
-        RxBus.getInstance().observe(String.class)
+        mBusDisposables.add(RxBus.getInstance().observe(String.class)
                 .map(new Function<Object, String>() {
                     @Override
                     public String apply(Object o) throws Exception {
@@ -391,10 +404,11 @@ public class Home_By_BackUp_Fragment extends MvpFragment<Home_ByPresenter> imple
                             LoadingError("");
                             mDataListTrees.clear();
                             comboListBeans.clear();
+                            adapter.setData(mDataListTrees, comboListBeans);
                             headerViewTextView.setText("车型选择");
                         }
                     }
-                });
+                }));
 
 
 
