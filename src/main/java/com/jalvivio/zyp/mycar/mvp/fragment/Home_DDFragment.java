@@ -32,6 +32,7 @@ import com.jalvivio.zyp.mycar.util.NullUtil;
 import com.jalvivio.zyp.mycar.util.ToastUtil;
 import com.jalvivio.zyp.mycar.view.BadgeView;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -83,6 +84,7 @@ public class Home_DDFragment extends MvpFragment<Home_DDPresenter> implements Ho
      * with its end.
      */
     private String fragmengtName="dd_f";
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     @Override
     protected int provideContentViewId() {
         return R.layout.activity_home_dd;
@@ -185,9 +187,9 @@ public class Home_DDFragment extends MvpFragment<Home_DDPresenter> implements Ho
                 transaction1.commit();//提交
             }
         });
-        // Every lookup and transaction here and in the listener goes through the activity's
-        // support fragment manager.
-        fragmentManager = getActivity().getSupportFragmentManager();
+        // Every lookup and transaction here and in the listener goes through this fragment's
+        // child fragment manager.
+        fragmentManager = getChildFragmentManager();
         //开启一个事务
         transaction = fragmentManager.beginTransaction();
         try {
@@ -349,7 +351,7 @@ public class Home_DDFragment extends MvpFragment<Home_DDPresenter> implements Ho
      * Both event types carry the same two counts, so either one refreshes both badges.
      */
     private void operateBus() {
-        RxBus.getInstance().observe(StayServiceListBean.class)
+        mDisposables.add(RxBus.getInstance().observe(StayServiceListBean.class)
                 .map(new Function<Object, StayServiceListBean>() {
                     @Override
                     public StayServiceListBean apply(Object o)  {
@@ -362,9 +364,9 @@ public class Home_DDFragment extends MvpFragment<Home_DDPresenter> implements Ho
                 int stayPay=dailyBean.getData().getWaitPayNum();
                 remindCount(serviceCount,stayPay);
             }
-        });
+        }));
 
-        RxBus.getInstance().observe(StayPayListBean.class)
+        mDisposables.add(RxBus.getInstance().observe(StayPayListBean.class)
                 .map(new Function<Object, StayPayListBean>() {
                     @Override
                     public StayPayListBean apply(Object o) {
@@ -377,7 +379,7 @@ public class Home_DDFragment extends MvpFragment<Home_DDPresenter> implements Ho
                 int stayPay=dailyBean.getData().getWaitPayNum();
                 remindCount(serviceCount,stayPay);
             }
-        });
+        }));
     }
 
     /**
@@ -406,5 +408,11 @@ public class Home_DDFragment extends MvpFragment<Home_DDPresenter> implements Ho
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd(fragmengtName);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 }

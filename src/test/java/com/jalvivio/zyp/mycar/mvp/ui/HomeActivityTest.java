@@ -69,7 +69,7 @@ public class HomeActivityTest {
     private Fragment shown() {
         Fragment visible = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            // The order tab puts its own lists in the activity's manager too; only the tabs are in fl.
+            // Only the tabs are in fl.
             if (f.getId() == R.id.fl && f.isVisible()) {
                 assertTrue("one tab at a time", visible == null);
                 visible = f;
