@@ -836,7 +836,7 @@ public class Home_FjFragment extends MvpFragment<Home_FjPresenter> implements Ho
 
         // An empty first page clears whatever was shown before.
         if (initDataPage == 1) {
-            if (shopBean.getData().size() == 0) { // 第一页没有查到数据时清空列表
+            if (shopBean.getData() == null || shopBean.getData().size() == 0) { // 第一页没有查到数据时清空列表
                 list.clear();
                 adapter.setGroups(list);
             }
@@ -905,11 +905,11 @@ public class Home_FjFragment extends MvpFragment<Home_FjPresenter> implements Ho
                     isHomeToBy = false;
                 }
             } catch (Exception e) {
-                // Any error while building the groups shows a toast, then autoRefresh() is called on
-                // refreshLayout.
+                // Any error while building the groups shows a toast, then installs the error view
+                // with its retry button.
                 e.printStackTrace();
                 ToastUtil.setToast("数据错误");
-                refreshLayout.autoRefresh();
+                LoadingError();
             }
         } else {  // 产生数据为空
             // An empty later page steps the page back and adds a single placeholder group with the
