@@ -341,7 +341,7 @@ public class LinkTypeActivity extends MvpActivity<LinkTypePresenter> implements 
         if (initDataPage <= 1) {
             list.clear();
         }
-        for (int i = 0; i < nearbyShopBean.getData().size(); i++) {
+        for (int i = 0; nearbyShopBean.getData() != null && i < nearbyShopBean.getData().size(); i++) {
             NearbyShopBean.DataBean baseinfo = nearbyShopBean.getData().get(i);
             List<SampleChildBean> childList          = new ArrayList<>();
             List<SampleChildBean> hotChildList       = new ArrayList<>();

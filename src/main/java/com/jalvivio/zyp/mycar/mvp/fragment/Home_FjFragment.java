@@ -939,7 +939,7 @@ public class Home_FjFragment extends MvpFragment<Home_FjPresenter> implements Ho
         if (initDataPage <= 1) {
             list.clear();
         }
-        for (int i = 0; i < shopBean.getData().size(); i++) {
+        for (int i = 0; shopBean.getData() != null && i < shopBean.getData().size(); i++) {
             NearbyShopBean.DataBean dataBean = shopBean.getData().get(i);
             List<SampleChildBean> tempSampleChildBeanList = new ArrayList<>();
             List<SampleChildBean> tempSampleChildBeanMoreList = new ArrayList<>();

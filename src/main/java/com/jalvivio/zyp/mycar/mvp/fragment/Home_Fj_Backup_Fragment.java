@@ -42,6 +42,7 @@ import com.jalvivio.zyp.mycar.view.expandablerecyclerview.SampleChildBean;
 import com.jalvivio.zyp.mycar.view.expandablerecyclerview.ShopGroupBean;
 import com.jalvivio.zyp.mycar.view.expandablerecyclerview.ShopListAdapter;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -94,6 +95,8 @@ public class Home_Fj_Backup_Fragment extends MvpFragment<Home_FjPresenter> imple
 
     private boolean isInitView=true;
 
+    private Disposable busDisposable;
+
     /**
      * The status bar is set up first, then EventBus registration, category selection from
      * App.FJ_LOAD_TYPE, refresh listeners, the list adapter and the RxBus subscription.
@@ -139,6 +142,9 @@ public class Home_Fj_Backup_Fragment extends MvpFragment<Home_FjPresenter> imple
         // registration did not happen.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (busDisposable != null) {
+            busDisposable.dispose();
         }
     }
 
@@ -372,7 +378,7 @@ public class Home_Fj_Backup_Fragment extends MvpFragment<Home_FjPresenter> imple
             list.clear();
         }
 
-        for (int i=0;i<nearbyShopBean.getData().size();i++) {
+        for (int i=0;nearbyShopBean.getData() != null && i<nearbyShopBean.getData().size();i++) {
             NearbyShopBean.DataBean dateBean=nearbyShopBean.getData().get(i);
 
             List<SampleChildBean> childBeans = new ArrayList<>();
@@ -437,7 +443,7 @@ public class Home_Fj_Backup_Fragment extends MvpFragment<Home_FjPresenter> imple
 
     private void operateBus() {
 
-        RxBus.getInstance().observe(MyCarDataBean.class).map(new Function<Object, MyCarDataBean>() {
+        busDisposable = RxBus.getInstance().observe(MyCarDataBean.class).map(new Function<Object, MyCarDataBean>() {
             @Override
             public MyCarDataBean apply(Object o) {
                 return (MyCarDataBean) o;
@@ -453,6 +459,9 @@ public class Home_Fj_Backup_Fragment extends MvpFragment<Home_FjPresenter> imple
                     LoadingError();
                     list.clear();
                 } else {
+                    list.clear();
+                    adapter.setGroups(list);
+                    initDataPage=1;
                     mLoadingData();
                 }
             }
