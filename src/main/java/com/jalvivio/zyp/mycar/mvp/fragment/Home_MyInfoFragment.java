@@ -35,6 +35,7 @@ import com.jalvivio.zyp.mycar.util.GlideUserIcoImageLoader;
 import com.jalvivio.zyp.mycar.util.NullUtil;
 import com.jalvivio.zyp.mycar.view.RoundImageView;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -63,6 +64,8 @@ public class Home_MyInfoFragment extends MvpFragment<Home_MyInfoPresenter> imple
 
     @BindView(R.id.iv_mySetting)
     ImageView iv_mySetting;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected int provideContentViewId() {
@@ -106,6 +109,7 @@ public class Home_MyInfoFragment extends MvpFragment<Home_MyInfoPresenter> imple
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mDisposables.clear();
         // Only unregisters when registered, so onDestroy does not depend on initData having run.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);//解除注册
@@ -287,7 +291,7 @@ public class Home_MyInfoFragment extends MvpFragment<Home_MyInfoPresenter> imple
     private void operateBus() {
 
         //登录
-        RxBus.getInstance().observe(LoginBean.class)
+        mDisposables.add(RxBus.getInstance().observe(LoginBean.class)
                 .map(new Function<Object, LoginBean>() {
                     @Override
                     public LoginBean apply(Object o) throws Exception {
@@ -314,10 +318,10 @@ public class Home_MyInfoFragment extends MvpFragment<Home_MyInfoPresenter> imple
                         }
 
                     }
-                });
+                }));
 
         //消息
-        RxBus.getInstance().observe(MessageEvent.class)
+        mDisposables.add(RxBus.getInstance().observe(MessageEvent.class)
                 .map(new Function<Object, MessageEvent>() {
                     @Override
                     public MessageEvent apply(Object o) throws Exception {
@@ -331,7 +335,7 @@ public class Home_MyInfoFragment extends MvpFragment<Home_MyInfoPresenter> imple
 
 
                     }
-                });
+                }));
 
     }
 
