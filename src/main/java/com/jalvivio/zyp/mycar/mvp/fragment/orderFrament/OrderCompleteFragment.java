@@ -30,6 +30,7 @@ import com.jalvivio.zyp.mycar.util.LinearLayoutManagerUtil;
 import com.jalvivio.zyp.mycar.util.NullUtil;
 import com.jalvivio.zyp.mycar.util.ToastUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -72,6 +73,8 @@ public class OrderCompleteFragment extends MvpFragment<OrderCompletePresenter> i
      */
     private String fragmengtName = "dd_orderComplete_f";
 
+    private Disposable busDisposable;
+
     @Override
     protected int provideContentViewId() {
         return R.layout.fragment_stay_pay;
@@ -109,6 +112,7 @@ public class OrderCompleteFragment extends MvpFragment<OrderCompletePresenter> i
                 // requests another page.
                 if (isLoading != true && listBeans.size() > 9) {    //不在加载中时才加载下一页
                     initDataPage++;
+                    isLoading = true;
                     mLoadingData();
                 }
             }
@@ -181,6 +185,7 @@ public class OrderCompleteFragment extends MvpFragment<OrderCompletePresenter> i
                 .setConfirmText("\u786e\u5b9a")
                 .show();
 
+        initDataPage = 1;
         mLoadingData();
         stayPay_itemAdapter.remove(i);  //移除刚刚选中的哪一项item
         // The string is the event that listeners use to refresh the reminder count.
@@ -196,7 +201,13 @@ public class OrderCompleteFragment extends MvpFragment<OrderCompletePresenter> i
 
     @Override
     public void LoadingError(String msg) {
-
+        if (srl_stayPayRefresh != null) {
+            srl_stayPayRefresh.setRefreshing(false);
+        }
+        if (isLoading && initDataPage > 1) {
+            initDataPage--;
+        }
+        isLoading = false;
     }
 
     /**
@@ -251,7 +262,7 @@ public class OrderCompleteFragment extends MvpFragment<OrderCompletePresenter> i
 
                         } else {
 
-                            baseStartActivity(LocationActivity.class);
+                            baseStartActivity(LoginActivity.class);
                         }
 
                     }
@@ -272,7 +283,7 @@ public class OrderCompleteFragment extends MvpFragment<OrderCompletePresenter> i
      */
     private void operateBus() {
 
-        RxBus.getInstance().observe(OrderCompleteFragment.class)
+        busDisposable = RxBus.getInstance().observe(OrderCompleteFragment.class)
                 .map(new Function<Object, OrderCompleteFragment>() {
                     @Override
                     public OrderCompleteFragment apply(Object o) throws Exception {
@@ -285,6 +296,7 @@ public class OrderCompleteFragment extends MvpFragment<OrderCompletePresenter> i
                     @Override
                     public void accept(OrderCompleteFragment listBeanHashMap) throws Exception {
                         if (listBeanHashMap != null) {
+                            initDataPage = 1;
                             mLoadingData();
                         }
                     }
@@ -319,5 +331,13 @@ public class OrderCompleteFragment extends MvpFragment<OrderCompletePresenter> i
         super.onPause();
 
         MobclickAgent.onPageEnd(fragmengtName);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 }
