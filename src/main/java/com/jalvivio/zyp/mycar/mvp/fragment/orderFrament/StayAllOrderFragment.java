@@ -30,6 +30,7 @@ import com.jalvivio.zyp.mycar.util.LinearLayoutManagerUtil;
 import com.jalvivio.zyp.mycar.util.NullUtil;
 import com.jalvivio.zyp.mycar.util.ToastUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -62,6 +63,8 @@ public class StayAllOrderFragment extends MvpFragment<StayAllOrderPresenter> imp
      * Starts true, so load-more does nothing until the first response has arrived.
      */
     private boolean isLoading = true;//判断是否在加载中
+
+    private Disposable busDisposable;
 
     /**
      * Page name for MobclickAgent. onPageStart and onPageEnd must use the same value.
@@ -105,6 +108,7 @@ public class StayAllOrderFragment extends MvpFragment<StayAllOrderPresenter> imp
                 // requests another page.
                 if (isLoading != true && listBeans.size() > 9) {    //不在加载中时才加载下一页
                     initDataPage++;
+                    isLoading = true;
                     mLoadingData();
                 }
             }
@@ -154,7 +158,9 @@ public class StayAllOrderFragment extends MvpFragment<StayAllOrderPresenter> imp
 
     @Override
     public void LoadingError(String msg) {
-
+        srl_allOrderRefresh.setRefreshing(false);
+        if (isLoading && initDataPage > 1) initDataPage--;
+        isLoading = false;
     }
 
     @Override
@@ -166,6 +172,7 @@ public class StayAllOrderFragment extends MvpFragment<StayAllOrderPresenter> imp
                 .setConfirmText("\u786e\u5b9a")
                 .show();
 
+        initDataPage = 1;
         mLoadingData();
 
         if (i1 == 1) RxBus.getInstance().post("remindRemove"); //通知更新提醒数量
@@ -235,7 +242,11 @@ public class StayAllOrderFragment extends MvpFragment<StayAllOrderPresenter> imp
 
                         } else {
 
-                            baseStartActivity(LocationActivity.class);
+                            if(srl_allOrderRefresh!=null) {
+                                 srl_allOrderRefresh.setRefreshing(false);
+                            }
+
+                            baseStartActivity(LoginActivity.class);
                         }
 
                     }
@@ -256,7 +267,7 @@ public class StayAllOrderFragment extends MvpFragment<StayAllOrderPresenter> imp
      */
     private void operateBus() {
 
-        RxBus.getInstance().observe(StayAllOrderFragment.class)
+        busDisposable = RxBus.getInstance().observe(StayAllOrderFragment.class)
                 .map(new Function<Object, StayAllOrderFragment>() {
                     @Override
                     public StayAllOrderFragment apply(Object o) throws Exception {
@@ -269,6 +280,7 @@ public class StayAllOrderFragment extends MvpFragment<StayAllOrderPresenter> imp
                     @Override
                     public void accept(StayAllOrderFragment listBeanHashMap) throws Exception {
 
+                            initDataPage = 1;
                             mLoadingData();
                     }
                 });
@@ -292,6 +304,12 @@ public class StayAllOrderFragment extends MvpFragment<StayAllOrderPresenter> imp
     @Override
     protected StayAllOrderPresenter createPresenter() {
         return new StayAllOrderPresenter(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (busDisposable != null) busDisposable.dispose();
+        super.onDestroyView();
     }
 
     @Override
