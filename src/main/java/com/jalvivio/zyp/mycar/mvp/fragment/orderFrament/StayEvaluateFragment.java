@@ -28,6 +28,7 @@ import com.jalvivio.zyp.mycar.util.LinearLayoutManagerUtil;
 import com.jalvivio.zyp.mycar.util.NullUtil;
 import com.jalvivio.zyp.mycar.util.ToastUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -58,10 +59,11 @@ public class StayEvaluateFragment extends MvpFragment<StayEvaluatePresenter> imp
     private StayEvaluate_ItemAdapter stayPay_itemAdapter;
     private List<StayEvaluateListBean.DataBean.OrderListBean> listBeans=new ArrayList<>();
     /**
-     * Starts true so load-more stays off until the first response arrives. Only toFindMyOrder
-     * changes it, always to false.
+     * Starts true so load-more stays off until the first response arrives. Load-more sets it true
+     * while its request is in flight; toFindMyOrder and LoadingError set it back to false.
      */
     private boolean isLoading=true;
+    private Disposable busDisposable;
     /**
      * Page name passed to both onPageStart and onPageEnd. The two calls must use the same value to
      * pair up.
@@ -99,6 +101,7 @@ public class StayEvaluateFragment extends MvpFragment<StayEvaluatePresenter> imp
                 // Paging begins only once more than nine rows are held, so a short first page
                 // never asks for a second one.
                 if(!isLoading && listBeans.size()>9) {
+                    isLoading=true;
                     initDataPage++;
                     mLoadingData();
                 }
@@ -152,13 +155,20 @@ public class StayEvaluateFragment extends MvpFragment<StayEvaluatePresenter> imp
                 .setContentText("删除成功")
                 .setConfirmText("确定")
                 .show();
+        initDataPage = 1;
         mLoadingData();
         stayPay_itemAdapter.remove(position);
     }
 
     @Override
     public void LoadingError(String err) {
-
+        if(srl_StayEvaluate!=null) {
+            srl_StayEvaluate.setRefreshing(false);
+        }
+        if(isLoading && initDataPage>1) {
+            initDataPage--;
+        }
+        isLoading=false;
     }
 
     @Override
@@ -217,7 +227,10 @@ public class StayEvaluateFragment extends MvpFragment<StayEvaluatePresenter> imp
                         if(mvpPresenter.initLogin()){
                             mvpPresenter.findMyOrder(myLocationInfo.getLongitude(),myLocationInfo.getLatitude(),initDataPage,initType);
                         }else{
-                            baseStartActivity(LocationActivity.class);
+                            if(srl_StayEvaluate!=null) {
+                                srl_StayEvaluate.setRefreshing(false);
+                            }
+                            baseStartActivity(LoginActivity.class);
                         }
 
                     }
@@ -230,8 +243,8 @@ public class StayEvaluateFragment extends MvpFragment<StayEvaluatePresenter> imp
 
     //RxBus事件监听
     private void operateBus(){
-        // Any StayEvaluateFragment posted on the bus reloads the current page.
-        RxBus.getInstance().
+        // Any StayEvaluateFragment posted on the bus reloads from page 1.
+        busDisposable = RxBus.getInstance().
                 observe(StayEvaluateFragment.class).
                 map(new Function<Object, StayEvaluateFragment>() {
                     @Override
@@ -242,6 +255,7 @@ public class StayEvaluateFragment extends MvpFragment<StayEvaluatePresenter> imp
                 subscribe(new Consumer<StayEvaluateFragment>() {
                     @Override
                     public void accept(StayEvaluateFragment stayPayFragment) throws Exception {
+                        initDataPage = 1;
                         mLoadingData();
                     }
                 });
@@ -260,5 +274,14 @@ public class StayEvaluateFragment extends MvpFragment<StayEvaluatePresenter> imp
         //统计传参
         MobclickAgent.onPageEnd(fragmengtName);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if(busDisposable!=null) {
+            busDisposable.dispose();
+            busDisposable=null;
+        }
+        super.onDestroyView();
     }
 }
