@@ -33,6 +33,7 @@ import com.jalvivio.zyp.mycar.util.LinearLayoutManagerUtil;
 import com.jalvivio.zyp.mycar.util.NullUtil;
 import com.jalvivio.zyp.mycar.util.ToastUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -59,8 +60,8 @@ public class StayPayFragment extends MvpFragment<StayPayPresenter> implements St
     private StayPay_ItemAdapter stayPay_itemAdapter;
     private List<StayPayListBean.DataBean.OrderListBean> listBeans=new ArrayList<>();
     /**
-     * Starts true so load-more stays off until the first response arrives. Only toFindMyOrder
-     * changes it, always to false.
+     * Starts true so load-more stays off until the first response arrives. A load-more request
+     * sets it true until its response or error sets it back to false.
      */
     private boolean isLoading=true;
     /**
@@ -68,6 +69,7 @@ public class StayPayFragment extends MvpFragment<StayPayPresenter> implements St
      * pair up.
      */
     private String fragmengtName="dd_stayPay_f";
+    private CompositeDisposable compositeDisposable=new CompositeDisposable();
 
     @Override
     protected int provideContentViewId() {
@@ -99,6 +101,7 @@ public class StayPayFragment extends MvpFragment<StayPayPresenter> implements St
                 // Paging begins only once more than nine rows are held, so a short first page
                 // never asks for a second one.
                 if(!isLoading && listBeans.size()>9) {
+                    isLoading=true;
                     initDataPage++;
                     mLoadingData();
                 }
@@ -156,6 +159,7 @@ public class StayPayFragment extends MvpFragment<StayPayPresenter> implements St
                 .setContentText("删除成功")
                 .setConfirmText("确定")
                 .show();
+        initDataPage=1;
         mLoadingData();
         stayPay_itemAdapter.remove(position);
         // Subscribers listening for String events receive this fixed text after every deletion
@@ -175,7 +179,13 @@ public class StayPayFragment extends MvpFragment<StayPayPresenter> implements St
 
     @Override
     public void LoadingError(String err) {
-
+        if(srl_stayPayRefresh!=null) {
+            srl_stayPayRefresh.setRefreshing(false);
+        }
+        if(isLoading && initDataPage>1) {
+            initDataPage--;
+        }
+        isLoading=false;
     }
 
     @Override
@@ -234,7 +244,11 @@ public class StayPayFragment extends MvpFragment<StayPayPresenter> implements St
                         if(mvpPresenter.initLogin()){
                             mvpPresenter.findMyOrder(myLocationInfo.getLongitude(),myLocationInfo.getLatitude(),initDataPage,initType);
                         }else{
-                            baseStartActivity(LocationActivity.class);
+                            if(srl_stayPayRefresh!=null) {
+                                //取消进度条
+                                srl_stayPayRefresh.setRefreshing(false);
+                            }
+                            baseStartActivity(LoginActivity.class);
                         }
 
                     }
@@ -260,12 +274,18 @@ public class StayPayFragment extends MvpFragment<StayPayPresenter> implements St
 
     }
 
+    @Override
+    public void onDestroyView() {
+        compositeDisposable.clear();
+        super.onDestroyView();
+    }
+
 
     //RxBus事件监听
     private void operateBus(){
-        // This subscription and the SubmitOrderBean one both reload the current page whenever a
+        // This subscription and the SubmitOrderBean one both reload from page 1 whenever a
         // non-null event of that type is posted.
-        RxBus.getInstance().
+        compositeDisposable.add(RxBus.getInstance().
                 observe(StayPayFragment.class).
                 map(new Function<Object, StayPayFragment>() {
                     @Override
@@ -277,11 +297,12 @@ public class StayPayFragment extends MvpFragment<StayPayPresenter> implements St
                     @Override
                     public void accept(StayPayFragment stayPayFragment) throws Exception {
                         if(stayPayFragment!=null){
+                            initDataPage = 1;
                             mLoadingData();
                         }
                     }
-                });
-        RxBus.getInstance().
+                }));
+        compositeDisposable.add(RxBus.getInstance().
                 observe(SubmitOrderBean.class).
                 map(new Function<Object, SubmitOrderBean>() {
                     @Override
@@ -293,11 +314,12 @@ public class StayPayFragment extends MvpFragment<StayPayPresenter> implements St
                     @Override
                     public void accept(SubmitOrderBean bean) throws Exception {
                         if(bean!=null){
+                            initDataPage = 1;
                             mLoadingData();
                         }
                     }
-                });
-        RxBus.getInstance().
+                }));
+        compositeDisposable.add(RxBus.getInstance().
                 observe(FlagEvent.class).
                 map(new Function<Object, FlagEvent>() {
                     @Override
@@ -311,10 +333,11 @@ public class StayPayFragment extends MvpFragment<StayPayPresenter> implements St
                         // A FlagEvent reloads only when it is enabled; disabled events are
                         // ignored.
                         if(flagEvent.getEnabled()){
+                            initDataPage = 1;
                             mLoadingData();
                         }
                     }
-                });
+                }));
     }
 
 }
