@@ -25,6 +25,7 @@ import com.jalvivio.zyp.mycar.util.LinearLayoutManagerUtil;
 import com.jalvivio.zyp.mycar.util.NullUtil;
 import com.jalvivio.zyp.mycar.util.ToastUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -41,7 +42,7 @@ public class StayRefundFragment extends MvpFragment<StayRefundPresenter> impleme
     private List<StayRefundListBean.DataBean.OrderListBean> listBeans = new ArrayList<>();
     /**
      * Starts true so scrolling cannot request page 2 before the first response arrives; only
-     * toFindMyOrder clears it.
+     * toFindMyOrder and LoadingError clear it.
      */
     private boolean isLoading = true;
 
@@ -52,6 +53,7 @@ public class StayRefundFragment extends MvpFragment<StayRefundPresenter> impleme
     @BindView(R.id.rv_stayStayRefund)
     RecyclerView rv_stayStayRefund;
     private String fragmengtName = "dd_stayRefund_f";
+    private Disposable busDisposable;
     private StayRefund_ItemAdapter stayPay_itemAdapter;
 
 
@@ -85,6 +87,7 @@ public class StayRefundFragment extends MvpFragment<StayRefundPresenter> impleme
             public void onLoadMore() {
                 // Needs at least 10 loaded rows, so a short first page never triggers paging.
                 if (!isLoading && listBeans.size() > 9) {
+                    isLoading = true;
                     initDataPage++;
                     mLoadingData();
                 }
@@ -131,7 +134,13 @@ public class StayRefundFragment extends MvpFragment<StayRefundPresenter> impleme
 
     @Override
     public void LoadingError(String s) {
-
+        if (srl_stayStayRefund != null) {
+            srl_stayStayRefund.setRefreshing(false);
+        }
+        isLoading = false;
+        if (initDataPage > 1) {
+            initDataPage = initDataPage - 1;
+        }
     }
 
     @Override
@@ -162,6 +171,14 @@ public class StayRefundFragment extends MvpFragment<StayRefundPresenter> impleme
         MobclickAgent.onPageEnd(fragmengtName);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Requests the current page only when a login bean exists. Without a cached location that has
      * a street, it asks for a fresh fix and uses it only for this one request.
@@ -184,11 +201,14 @@ public class StayRefundFragment extends MvpFragment<StayRefundPresenter> impleme
                         myLocationInfo.setDistrict(location.getDistrict());
                         myLocationInfo.setStreet(location.getStreet());
                         // Login is checked only after the location arrives, and failing this check
-                        // opens LocationActivity, not LoginActivity.
+                        // opens LoginActivity.
                         if (mvpPresenter.initLogin()) {
                             mvpPresenter.findMyOrder(myLocationInfo.getLongitude(), myLocationInfo.getLatitude(), initDataPage, initType);
                         } else {
-                            baseStartActivity(LocationActivity.class);
+                            if (srl_stayStayRefund != null) {
+                                srl_stayStayRefund.setRefreshing(false);
+                            }
+                            baseStartActivity(LoginActivity.class);
                         }
                     }
                 });
@@ -211,9 +231,12 @@ public class StayRefundFragment extends MvpFragment<StayRefundPresenter> impleme
 
     // Reloads the list whenever an event for this fragment is posted on the bus
     private void operateBus() {
-        // Each event is cast to StayRefundFragment. The reload keeps the current page number
-        // rather than resetting it to 1.
-        RxBus.getInstance().observe(StayRefundFragment.class).map(new Function<Object, StayRefundFragment>() {
+        // Each event is cast to StayRefundFragment. The reload resets the page number to 1 so the
+        // response replaces the list.
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        busDisposable = RxBus.getInstance().observe(StayRefundFragment.class).map(new Function<Object, StayRefundFragment>() {
             @Override
             public StayRefundFragment apply(Object o) throws Exception {
                 return (StayRefundFragment) o;
@@ -221,6 +244,7 @@ public class StayRefundFragment extends MvpFragment<StayRefundPresenter> impleme
         }).subscribe((new Consumer<StayRefundFragment>() {
             @Override
             public void accept(StayRefundFragment stayRefundFragment) throws Exception {
+                initDataPage = 1;
                 mLoadingData();
             }
         }));
