@@ -36,6 +36,7 @@ import com.jalvivio.zyp.mycar.view.expandablerecyclerview.adapter.PayServiceAdap
 import com.jalvivio.zyp.mycar.view.expandablerecyclerview.adapter.ShopOrderGroup;
 import com.jalvivio.zyp.mycar.view.expandablerecyclerview.adapter.TicketGroup;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -63,6 +64,7 @@ public class StayServiceFragment extends MvpFragment<StayServicePresenter> imple
     List<ShopOrderGroup> list = new ArrayList<>();
     private ArrayList<View> headerViews = new ArrayList<>();
     private View view_Error;
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
     /**
      * Page numbers start at 1; load-more raises this and an empty later page lowers it again.
@@ -170,9 +172,10 @@ public class StayServiceFragment extends MvpFragment<StayServicePresenter> imple
                         if (mvpPresenter.initLogin()) {
                             mvpPresenter.findMyOrder(myLocationInfo.getLongitude(), myLocationInfo.getLatitude(), initDataPage, initType);
                         } else {
-                            // Here a failed login check opens LocationActivity rather than
-                            // LoginActivity, and the refresh spinner is left as it is.
-                            baseStartActivity(LocationActivity.class);
+                            // 关闭刷新提示
+                            if (srl_byRefresh != null)
+                                srl_byRefresh.setRefreshing(false);
+                            baseStartActivity(LoginActivity.class);
                         }
                     }
                 });
@@ -195,6 +198,8 @@ public class StayServiceFragment extends MvpFragment<StayServicePresenter> imple
             if (initDataPage > 1) {
                 initDataPage--;
             } else {
+                list.clear();
+                adapter.setGroups(list);
                 LoadingError("暂无订单~");
                 adapter.notifyDataSetChanged();
             }
@@ -204,8 +209,8 @@ public class StayServiceFragment extends MvpFragment<StayServicePresenter> imple
                 LoadingError("暂无订单~");
                 adapter.notifyDataSetChanged();
             }
-            if (view_Error != null)
-                view_Error.setVisibility(View.GONE);
+            for (View headerView : headerViews)
+                headerView.setVisibility(View.GONE);
             // Page 1, whether first load or pull-to-refresh, replaces the held groups; any later
             // page appends to them.
             if (initDataPage <= 1) {
@@ -287,7 +292,7 @@ public class StayServiceFragment extends MvpFragment<StayServicePresenter> imple
         // are handled by RxJava, not by this catch.
         try {
             // 接受登录信息
-            RxBus.getInstance().observe(String.class)
+            busDisposables.add(RxBus.getInstance().observe(String.class)
                     .map(new Function<Object, String>() {
                         @Override
                         public String apply(Object aLong) throws Exception {
@@ -300,13 +305,14 @@ public class StayServiceFragment extends MvpFragment<StayServicePresenter> imple
                     // "StayServiceFragment_Login" reloads, and every other string shows the login
                     // prompt as an error.
                     if (str.equals("StayServiceFragment_Login")) {
+                        initDataPage = 1;
                         mLoadingData();
                     } else {
                         LoadingError("请登录");
                     }
                 }
-            });
-            RxBus.getInstance().observe(FlagEvent.class)
+            }));
+            busDisposables.add(RxBus.getInstance().observe(FlagEvent.class)
                     .map(new Function<Object, FlagEvent>() {
                         @Override
                         public FlagEvent apply(Object aLong) throws Exception {
@@ -317,11 +323,12 @@ public class StayServiceFragment extends MvpFragment<StayServicePresenter> imple
                 public void accept(final FlagEvent flagEvent) throws Exception {
                     // Only enabled flags reload; disabled ones are ignored.
                     if (flagEvent.getEnabled()) {
+                        initDataPage = 1;
                         mLoadingData();
                     }
                 }
-            });
-            RxBus.getInstance().observe(StayServiceFragment.class)
+            }));
+            busDisposables.add(RxBus.getInstance().observe(StayServiceFragment.class)
                     .map(new Function<Object, StayServiceFragment>() {
                         @Override
                         public StayServiceFragment apply(Object aLong) throws Exception {
@@ -330,10 +337,11 @@ public class StayServiceFragment extends MvpFragment<StayServicePresenter> imple
                     }).subscribe(new Consumer<StayServiceFragment>() {
                 @Override
                 public void accept(final StayServiceFragment fragment) throws Exception {
+                    initDataPage = 1;
                     mLoadingData();
                 }
-            });
-            RxBus.getInstance().observe(SubmitOrderBean.class)
+            }));
+            busDisposables.add(RxBus.getInstance().observe(SubmitOrderBean.class)
                     .map(new Function<Object, SubmitOrderBean>() {
                         @Override
                         public SubmitOrderBean apply(Object aLong) throws Exception {
@@ -342,9 +350,10 @@ public class StayServiceFragment extends MvpFragment<StayServicePresenter> imple
                     }).subscribe(new Consumer<SubmitOrderBean>() {
                 @Override
                 public void accept(final SubmitOrderBean submitOrderBean) throws Exception {
+                    initDataPage = 1;
                     mLoadingData();
                 }
-            });
+            }));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -355,6 +364,7 @@ public class StayServiceFragment extends MvpFragment<StayServicePresenter> imple
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void toLoginEvent(PushMessageBean messageBean) {
+        initDataPage = 1;
         mLoadingData();
     }
 
@@ -396,6 +406,7 @@ public class StayServiceFragment extends MvpFragment<StayServicePresenter> imple
 
     @Override
     public void onDestroyView() {
+        busDisposables.clear();
         super.onDestroyView();
         LogUtils.e("onDestroyView");
     }
