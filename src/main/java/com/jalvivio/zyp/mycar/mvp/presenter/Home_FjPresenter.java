@@ -90,6 +90,7 @@ public class Home_FjPresenter extends BasePresenter<Home_FjView> {
                 }
                 mvpView.hideLoading();
                 if (nearbyShopBean.getCode() == 400) {
+                    mvpView.LoadingError();
                 } else {
                     mvpView.toNearShopData(nearbyShopBean);
                 }

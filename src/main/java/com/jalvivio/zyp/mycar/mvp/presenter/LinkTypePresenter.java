@@ -89,14 +89,16 @@ public class LinkTypePresenter extends BasePresenter<LinkTypeView> {
                 }
 
                 mvpView.hideLoading();
-                // Code 400 responses are neither cached nor shown. Any other code overwrites the
-                // cache and reaches the view.
+                // Code 400 responses are neither cached nor shown; the view gets LoadingError. Any
+                // other code overwrites the cache and reaches the view.
                 if (model.getCode() != 400) {
                     // One key, ApiUrls.nearbyShopUrl, holds this response regardless of page,
                     // coordinates or filters. A failure therefore shows whichever request last
                     // succeeded.
                     mCache.putWithExpiry(ApiUrls.nearbyShopUrl, new Gson().toJson(model), AppConfig.maxValue);
                     mvpView.toNearShopData(model);
+                } else {
+                    mvpView.LoadingError();
                 }
             }
 

@@ -90,13 +90,15 @@ public class WelfarePresenter extends BasePresenter<WelfareView> {
                 else
                     srl_fjRefresh.finishRefresh(true);
                 mvpView.hideLoading();
-                // A code of 400 is neither cached nor passed to the view. Any other code replaces
-                // the cached copy.
+                // A code of 400 is neither cached nor passed to the view, which gets LoadingError.
+                // Any other code replaces the cached copy.
                 if (data.getCode() != 400) {
                     // One cache key covers every page, location and filter, so the failure
                     // fallback shows whichever list was stored last.
                     mCache.putWithExpiry(ApiUrls.actionShopUrl,new Gson().toJson(data),AppConfig.maxValue);
                     mvpView.toNearShopData(data);
+                } else {
+                    mvpView.LoadingError();
                 }
             }
 
