@@ -157,6 +157,7 @@ public class Home_SyPresenter extends BasePresenter<Home_SyView> {
         // The list is emptied before the request, so the page has no rows until a response
         // arrives. It stays empty on failure.
         syItemListDataBeans.clear();
+        syAdapter.notifyDataSetChanged();
         mvpView.showLoading("正在加载~");
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", 0);
