@@ -190,7 +190,7 @@ public class LinkTypePresenter extends BasePresenter<LinkTypeView> {
                 if (!TextUtils.isEmpty(cacheAsBitmap)) {
                     NearbyShopBean bean = new JsonParser<NearbyShopBean>().parse(cacheAsBitmap, NearbyShopBean.class);
                     if (bean == null) return;
-                    mvpView.toNearShopData(bean);
+                    mvpView.toNearbyShopToSeach(bean);
                 } else {
                     mvpView.LoadingError();
                 }
