@@ -69,6 +69,7 @@ public class AddMyLocationInfoPresenter extends BasePresenter<AddMyLocationInfoV
 
             @Override
             public void onFailure(String msg) {
+                ToastUtil.setToast("" + msg);
                 mvpView.hideLoading();
             }
 

@@ -109,6 +109,7 @@ public class MyLocationInfoPresenter extends BasePresenter<MyLocationInfoView> {
 
             @Override
             public void onFailure(String msg) {
+                ToastUtil.setToast(""+msg);
                 mvpView.hideLoading();
             }
 
