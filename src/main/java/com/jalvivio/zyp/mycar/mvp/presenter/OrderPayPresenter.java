@@ -84,8 +84,9 @@ public class OrderPayPresenter extends BasePresenter<OrderPayView> {
 
             @Override
             public void onFailure(String msg) {
-                // A failure is only logged here, so the user sees no message.
+                // A failure is logged and shown to the user as a toast.
                 LogUtils.e("" + msg);
+                ToastUtil.setToast("" + msg);
 
                 mvpView.hideLoading();
             }
@@ -134,6 +135,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayView> {
             @Override
             public void onFailure(String msg) {
                 LogUtils.e("" + msg);
+                ToastUtil.setToast("" + msg);
 
                 mvpView.hideLoading();
             }
@@ -146,7 +148,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayView> {
     }
 
     /**
-     * Same flow as aliPay, but with paytype 2 and the wxPay endpoint. Unlike aliPay, a failure is
+     * Same flow as aliPay, but with paytype 2 and the wxPay endpoint. As in aliPay, a failure is
      * shown to the user as a toast.
      */
     public void wxPay(int id) {//微信支付

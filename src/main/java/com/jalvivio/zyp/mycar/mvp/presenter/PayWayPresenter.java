@@ -87,9 +87,9 @@ public class PayWayPresenter extends BasePresenter<PayWayView> {
 
             @Override
             public void onFailure(String msg) {
-                // Failures here are only logged and show no toast, unlike wxPay, which shows the
-                // message.
+                // A failure is logged and shown to the user as a toast, as wxPay does.
                 LogUtils.e("" + msg);
+                ToastUtil.setToast("" + msg);
                 mvpView.hideLoading();
             }
 
