@@ -459,6 +459,11 @@ public class ShopServiceDetailsPresenter extends BasePresenter<ShopServiceDetail
         ImageView iv04 = holder.getView(R.id.iv_04);
         ImageView iv05 = holder.getView(R.id.iv_05);
         TextView tv_pingfen = holder.getView(R.id.tv_pingfen);
+        iv01.setImageResource(R.drawable.myratingbar_off);
+        iv02.setImageResource(R.drawable.myratingbar_off);
+        iv03.setImageResource(R.drawable.myratingbar_off);
+        iv04.setImageResource(R.drawable.myratingbar_off);
+        iv05.setImageResource(R.drawable.myratingbar_off);
 
         tv_pingfen.setText(" " + level + " 分");
 
@@ -518,6 +523,11 @@ public class ShopServiceDetailsPresenter extends BasePresenter<ShopServiceDetail
         ImageView iv04 = holder.getView(R.id.iv_list_04);
         ImageView iv05 = holder.getView(R.id.iv_list_05);
         TextView tv_pingfen = holder.getView(R.id.tv_list_pingfen);
+        iv01.setImageResource(R.drawable.myratingbar_off);
+        iv02.setImageResource(R.drawable.myratingbar_off);
+        iv03.setImageResource(R.drawable.myratingbar_off);
+        iv04.setImageResource(R.drawable.myratingbar_off);
+        iv05.setImageResource(R.drawable.myratingbar_off);
 
         tv_pingfen.setText(" " + level + " 分");
 
