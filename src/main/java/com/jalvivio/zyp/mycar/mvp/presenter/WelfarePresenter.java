@@ -180,8 +180,8 @@ public class WelfarePresenter extends BasePresenter<WelfareView> {
 
     /**
      * Search variant of findNearbyShop using the same endpoint, filtered by category instead of
-     * action and distance. A successful answer is cached here and not passed to the view; the view
-     * receives data only from the cached copy in onFailure.
+     * action and distance. A successful answer is cached here and passed to the view; on failure
+     * the view receives the cached copy.
      */
     public void findNearbyShopToSeach(final SmartRefreshLayout srl_fjRefresh, double longitude, double latitude, final int page, String shopname,
                                       int categoryid, int categorylevel) {
@@ -216,6 +216,7 @@ public class WelfarePresenter extends BasePresenter<WelfareView> {
                     // The key includes shopname, so each search term keeps its own copy. Pages of
                     // the same term share one key.
                     mCache.putWithExpiry(ApiUrls.nearbyShopSearchUrl+shopname,new Gson().toJson(data),AppConfig.maxValue);
+                    mvpView.toNearShopData(data);
                 }
             }
 
