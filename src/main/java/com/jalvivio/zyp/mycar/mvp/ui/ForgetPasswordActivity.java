@@ -1,6 +1,7 @@
 package com.jalvivio.zyp.mycar.mvp.ui;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -30,7 +31,7 @@ public class ForgetPasswordActivity extends MvpActivity<ForgetPasswordPresenter>
     Button btn_modication_getVerification;
 
     /**
-     * 60 s in total, ticking every 1 s. The countdown is not started anywhere in this class.
+     * 60 s in total, ticking every 1 s. The countdown is started once the code has been sent.
      */
     final MyCountDownTimer myCountDownTimer = new MyCountDownTimer(60000, 1000);
 
@@ -54,6 +55,12 @@ public class ForgetPasswordActivity extends MvpActivity<ForgetPasswordPresenter>
         thisStatusViewAttr();
 
         initToolBar(getResources().getString(R.string.home_menu_wd_login_forget_title));
+        btn_modication_getVerification.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mGetVerification();
+            }
+        });
     }
     @Override
     public void showLoading(String title) {
@@ -61,7 +68,7 @@ public class ForgetPasswordActivity extends MvpActivity<ForgetPasswordPresenter>
     }
     @Override
     public void sendCode(Publicbean bean) {
-
+        myCountDownTimer.start();
     }
     @Override
     public void checkSmsCodeData(Publicbean smsCodeBean) {
