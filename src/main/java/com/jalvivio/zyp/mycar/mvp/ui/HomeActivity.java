@@ -191,7 +191,7 @@ public class HomeActivity extends MvpActivity<HomePresenter> implements HomeView
                         currentTransaction.show(mMeFragment);
                     }
                 }
-                currentTransaction.commit();
+                currentTransaction.commitAllowingStateLoss();
             }
         });
 
