@@ -65,6 +65,10 @@ public class WebView extends FrameLayout {
                     return;
                 }
                 client.onReceivedError(WebView.this, new WebResourceRequest() {
+                    @Override
+                    public boolean isForMainFrame() {
+                        return request.isForMainFrame();
+                    }
                 }, new WebResourceError() {
                 });
                 // As the framework does, the older callback hears of main-page errors only.

@@ -3,4 +3,6 @@
 package com.tencent.smtt.export.external.interfaces;
 
 public interface WebResourceRequest {
+
+    boolean isForMainFrame();
 }

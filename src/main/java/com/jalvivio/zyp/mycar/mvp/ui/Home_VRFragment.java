@@ -153,6 +153,9 @@ public class Home_VRFragment extends MvpFragment<Home_VrPresenter> implements Ho
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 LogUtils.e("onReceivedError2");
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 thisStatusViewAttr(view_status_bar);
                 showErrorPage();
                 dismissProgressDialog();
