@@ -10,6 +10,7 @@ import com.jalvivio.zyp.mycar.mvp.presenter.Home_WdPresenter;
 import com.jalvivio.zyp.mycar.mvp.view.Home_WdView;
 import com.jalvivio.zyp.mycar.retrofit.RxBus;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -18,6 +19,8 @@ import io.reactivex.functions.Function;
  * its data is initialised.
  */
 public class Home_WDFragment extends MvpFragment<Home_WdPresenter> implements Home_WdView {
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected int provideContentViewId() {
@@ -53,12 +56,13 @@ public class Home_WDFragment extends MvpFragment<Home_WdPresenter> implements Ho
     public void initData() {
         super.initData();
         // Both subscriptions are created on each initData call, one per event type.
+        mDisposables.clear();
         operateBus();
         operateBusString();
     }
 
     private void operateBus() {
-        RxBus.getInstance()
+        mDisposables.add(RxBus.getInstance()
                 .observe(LoginBean.class)
                 .map(new Function<Object, LoginBean>() {
                     @Override
@@ -73,11 +77,11 @@ public class Home_WDFragment extends MvpFragment<Home_WdPresenter> implements Ho
             @Override
             public void accept(LoginBean loginBean) throws Exception {
             }
-        });
+        }));
     }
 
     private void operateBusString() {
-        RxBus.getInstance()
+        mDisposables.add(RxBus.getInstance()
                 .observe(String.class)
                 .map(new Function<Object, String>() {
                     @Override
@@ -96,7 +100,13 @@ public class Home_WDFragment extends MvpFragment<Home_WdPresenter> implements Ho
 
                 }
             }
-        });
+        }));
+    }
+
+    @Override
+    public void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
 
