@@ -44,7 +44,9 @@ public class RxBus {
      * 接收
      */
     public <T> Flowable<T> observe(Class<T> eventType) {
-        classNames.add(eventType.toString());
+        if (!classNames.contains(eventType.toString())) {
+            classNames.add(eventType.toString());
+        }
         return processor.ofType(eventType);
     }
 }
