@@ -42,6 +42,7 @@ public class AppVersionUtil {
     private int totalSize;
     private float percent;
     private QMUIProgressBar mProgressBar;
+    private MyContentObserver mObserver;
 
     public AppVersionUtil(Context context, Handler handler, AppVersionBean appVersionBean) {
         this.mBaseContext = context;
@@ -79,7 +80,7 @@ public class AppVersionUtil {
                         request.setDestinationInExternalFilesDir(mBaseContext, Environment.DIRECTORY_DOWNLOADS,appName);
                         /* 开始下载 */
                         mId = mDownloadManager.enqueue(request);
-                        MyContentObserver mObserver = new MyContentObserver(null);
+                        mObserver = new MyContentObserver(null);
                         mBaseContext.getContentResolver().registerContentObserver(Uri.parse("content://downloads/my_downloads"), true,
                                 mObserver);
                         /** 监听下载完成 */
@@ -123,11 +124,14 @@ public class AppVersionUtil {
                 totalSize = cursor.getInt(totalSizeIndex);
                 int downloadBytes = cursor.getInt(downloadBytesIndex);
                 //下载百分比
-                percent = (float) downloadBytes / totalSize;
+                percent = totalSize > 0 ? (float) downloadBytes / totalSize : 0;
                 progress = (float) Math.floor(percent * 100);
                 LogUtils.e(progress +"%");
 
                 handler.post(runnableUi);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
@@ -153,15 +157,18 @@ public class AppVersionUtil {
             @Override
             public void onReceive(Context context, Intent intent) {
 
-                Toast.makeText(mBaseContext, "下载成功，请点击通知栏安装！", Toast.LENGTH_SHORT).show();
                 long downloadCompletedId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 if (id == downloadCompletedId) {
+                    mBaseContext.unregisterReceiver(this);
+                    mObserver.onChange(false);
+                    mBaseContext.getContentResolver().unregisterContentObserver(mObserver);
+                    Toast.makeText(mBaseContext, "下载成功，请点击通知栏安装！", Toast.LENGTH_SHORT).show();
                     try {
                         Intent intentInstall = new Intent(Intent.ACTION_VIEW);
                         /**
                          * 获取下载的apk文件
                          */
-                        File apkFile = mBaseContext.getExternalFilesDir("DownLoad/"+appName);
+                        File apkFile = new File(mBaseContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), appName);
                         if (apkFile != null) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                                 boolean installAllowed = mBaseContext.getPackageManager().canRequestPackageInstalls();

@@ -198,8 +198,16 @@ public class SettingActivityTest {
         idle();
         assertEquals("  升级新版本安装应用需要打开未知来源权限，请前往开启权限！", ShadowToast.getTextOfLatestToast());
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(app).getNextStartedActivity().getAction());
+        // The finished download's receiver is gone; with the permission on, a new download installs.
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         app.sendBroadcast(done);
+        idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        a.findViewById(R.id.ll_appCheckUpdate).performClick();
+        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
         idle();
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
