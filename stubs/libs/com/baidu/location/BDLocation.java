@@ -4,8 +4,16 @@ package com.baidu.location;
 
 public class BDLocation {
 
-    /** A position was found. */
-    static final int TypeNetWorkLocation = 161;
+    /** A position was found by satellite. */
+    public static final int TypeGpsLocation = 61;
+    /** A position was found by the network. */
+    public static final int TypeNetWorkLocation = 161;
+    /** A position was found offline. */
+    public static final int TypeOffLineLocation = 66;
+    /** A position was found offline after the network failed. */
+    public static final int TypeOffLineLocationNetworkFail = 68;
+    /** A position was taken from the cache. */
+    public static final int TypeCacheLocation = 65;
     /** No position could be had. */
     static final int TypeServerError = 167;
 

@@ -172,18 +172,28 @@ public class GetLocation {
         mOption.setIsNeedAltitude(false);
     }
 
+    public static boolean isValidFix(BDLocation location) {
+        if (location == null) {
+            return false;
+        }
+        int type = location.getLocType();
+        return type == BDLocation.TypeGpsLocation || type == BDLocation.TypeNetWorkLocation
+                || type == BDLocation.TypeOffLineLocation || type == BDLocation.TypeOffLineLocationNetworkFail
+                || type == BDLocation.TypeCacheLocation;
+    }
+
     /**
      * 实现实位回调监听
      */
     private class MyBDAbstractLocationToStreetListener extends BDAbstractLocationListener {
         /**
-         * A null location or type 167 shows the failure text. Any other type is treated as a
-         * usable fix.
+         * Only GPS, network, offline (also after a network failure) or cache results are treated
+         * as a usable fix. A null location or any other type shows the failure text.
          */
         @Override
         public void onReceiveLocation(BDLocation location) {
             //获取定位类型、定位错误返回码，具体信息可参照类参考中BDLocation类中的说明
-            if (location != null && location.getLocType() != 167) {
+            if (isValidFix(location)) {
                 // A new builder per callback, so the logged text holds only this result.
                 sb = new StringBuilder();
                 getLocationToStreet(location);
@@ -201,7 +211,7 @@ public class GetLocation {
         @Override
         public void onReceiveLocation(BDLocation location) {
             //获取定位类型、定位错误返回码，具体信息可参照类参考中BDLocation类中的说明
-            if (location != null && location.getLocType() != 167) {
+            if (isValidFix(location)) {
                 sb = new StringBuilder();
                 getLocationToCity(location);
             } else {

@@ -100,7 +100,7 @@ public class JoinWeSubmitActivity extends MvpActivity<JoinWeSubmitPresenter> imp
         locationClient = new GetLocation().getLocationInfo(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
-                if (location != null && location.getLocType() != 167) {
+                if (GetLocation.isValidFix(location)) {
                     area = location.getProvince() + location.getCity() + location.getDistrict();
                 }
             }
