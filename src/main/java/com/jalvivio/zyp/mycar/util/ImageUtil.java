@@ -9,7 +9,7 @@ public class ImageUtil {
 
     public static Bitmap compoundBitmap(Bitmap bitmap1,Bitmap bitmap2) {
 
-        Bitmap mutableBitmap = Bitmap.createBitmap(bitmap1);
+        Bitmap mutableBitmap = bitmap1.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(mutableBitmap);
         Paint paint = new Paint();
         int bitwidth1 = bitmap1.getWidth();
