@@ -66,20 +66,20 @@ public class MapUtil {
         return gps;
     }
     /**
-     * The first argument becomes x and gets +0.0065 added, the second becomes y and gets +0.006.
-     * openBaiDuNavi passes latitude first and reads element 0 back as latitude.
+     * The first argument is the latitude and gets +0.006 added, the second is the longitude and
+     * gets +0.0065. openBaiDuNavi passes latitude first and reads element 0 back as latitude.
      */
     private static double[] gaoDeToBaidu(double bdLat, double bdLng) {
         double gps[] = new double[2];
 
-        double x = bdLat, y = bdLng;
+        double x = bdLng, y = bdLat;
         double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * x_pi);
         double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * x_pi);
         double gg_lon = z * Math.cos(theta) + 0.0065;
         double gg_lat = z * Math.sin(theta) + 0.006;
 
-        gps[0] = gg_lon;
-        gps[1] = gg_lat;
+        gps[0] = gg_lat;
+        gps[1] = gg_lon;
 
         return gps;
     }
@@ -122,14 +122,14 @@ public class MapUtil {
         // out.
         if (startLatitude != 0) {
             stringBuffer.
-                    append("&sname=").append(startPoi)
+                    append("&sname=").append(Uri.encode(startPoi))
                     .append("&slat=").append(startLatitude)
                     .append("&slon=").append(startLongitude);
         }
         stringBuffer
                 .append("&dlat=").append(endLatitude)
                 .append("&dlon=").append(endLongitude)
-                .append("&dname=").append(endPoi)
+                .append("&dname=").append(Uri.encode(endPoi))
                 .append("&dev=0")
                 .append("&t=0");
 
@@ -160,12 +160,12 @@ public class MapUtil {
         // "latitude,longitude".
         if (startLatitude != 0) {
             stringBuffer1.
-                    append("&from=").append(startPoi)
+                    append("&from=").append(Uri.encode(startPoi))
                     .append("&fromcoord=").append(startLatitude)
                     .append(",").append(startLongitude);
         }
         stringBuffer1
-                .append("&to=").append(endPoi)
+                .append("&to=").append(Uri.encode(endPoi))
                 .append("&tocoord=").append(endLatitude)
                 .append(",").append(endLongitude);
         String url = stringBuffer1.toString();
@@ -203,12 +203,12 @@ public class MapUtil {
             stringBuffer1.
                     append("origin=latlng:").append(startLatitude)
                     .append(",").append(startLongitude)
-                    .append("|name:").append(startPoi);
+                    .append("|name:").append(Uri.encode(startPoi));
         }
 
         stringBuffer1.append("&destination=latlng:").append(endLatitude)
                 .append(",").append(endLongitude)
-                .append("|name:").append(endPoi);
+                .append("|name:").append(Uri.encode(endPoi));
         String url = stringBuffer1.toString();
 
         Intent intent = new Intent("android.intent.action.VIEW" ,  android.net.Uri.parse(url));
