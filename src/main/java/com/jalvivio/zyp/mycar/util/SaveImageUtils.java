@@ -38,9 +38,12 @@ public class SaveImageUtils extends AsyncTask<Bitmap, Void, String> {
             }
             File saveImg = new File(myDir.getAbsolutePath(), DateTimeUtil.currentDateParserLong() + ".jpg");
             FileOutputStream out = new FileOutputStream(saveImg);
-            params[0].compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                params[0].compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             callback.onFailed(saveImg.getPath());
             result = saveImg.getPath();
         } catch (Exception e) {

@@ -163,10 +163,13 @@ public class SettingActivity extends MvpActivity<SettingPresenter> implements Se
                                 // The ParseException catch exists for this call.
                                 File myCaptureFile = new File(file.getAbsolutePath(), DateTimeUtil.currentDateParserLong() + ".jpg");
                                 FileOutputStream fos = new FileOutputStream(myCaptureFile);
-                                qrbitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                try {
+                                    qrbitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
-                                fos.flush();
-                                fos.close();
+                                    fos.flush();
+                                } finally {
+                                    fos.close();
+                                }
                                 // imgUrl must be assigned before message 1 is sent, because the
                                 // toast reads it.
                                 imgUrl = myCaptureFile.getPath();
