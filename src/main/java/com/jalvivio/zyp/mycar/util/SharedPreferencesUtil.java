@@ -7,6 +7,7 @@ import android.util.Base64;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.NotSerializableException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -127,6 +128,8 @@ public class SharedPreferencesUtil {
                 SharedPreferences sharedPreferences = getSharedPreferences(device);
                 sharedPreferences.edit().putString(key, objectStr).commit();
 
+            } catch (NotSerializableException e) {
+                throw new IllegalArgumentException("the obj must implement Serializble", e);
             } catch (IOException e) {
                 e.printStackTrace();
             }
