@@ -149,8 +149,8 @@ public class DetailsAdapter extends ListBaseAdapter<DetailsBean> {
             webSettings.setSupportZoom(false);
             // url holds HTML markup, which is loaded with no base URL. Each "<img" becomes "<img
             // style='width:100%'" so images fit the WebView width.
-            url = url.replaceAll("<img", "<img style='width:100%'");
-            webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
+            String html = url.replaceAll("<img", "<img style='width:100%'");
+            webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
             getMeasureHeight(webView, userType);
         }
     }
