@@ -3,6 +3,8 @@ package com.jalvivio.zyp.mycar.util.slide;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.jalvivio.zyp.mycar.app.App;
+
 public abstract class HttpListener implements IHttpCallback{
     private Context context;
     /**
@@ -10,7 +12,7 @@ public abstract class HttpListener implements IHttpCallback{
      */
     @Override
     public void error(Exception e) {
-        Toast.makeText(context, "网络连接失败", Toast.LENGTH_SHORT).show();
+        Toast.makeText(context != null ? context : App.getmContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
         onError(e);
     }
     public abstract void onError(Exception e);
