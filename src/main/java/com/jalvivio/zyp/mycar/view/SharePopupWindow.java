@@ -93,7 +93,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         setContentView(contentLayout);
         closeButton = (ImageView) contentLayout.findViewById(R.id.iv_close);
         // Close only starts the exit animation; the popup is dismissed when the reverse reveal
-        // ends.
+        // ends, or at once below API 21 where there is no reveal.
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -232,6 +232,8 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
                 animator.setDuration(300);
                 animator.start();
 
+            } else {
+                SharePopupWindow.this.dismiss();
             }
 
         } catch (Exception e) {
