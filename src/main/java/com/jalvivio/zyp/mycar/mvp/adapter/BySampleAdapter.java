@@ -323,6 +323,11 @@ public class BySampleAdapter extends BaseExpandableRecyclerViewAdapter<ShopGroup
                 }
             });
 
+        } else {
+            holder.mSubItemTitle.setText("");
+            holder.tv_combomoney_sub.setText("");
+            holder.tv_comboshopmoney_sub.setText("");
+            holder.ll_mLoadingTwo.setOnClickListener(null);
         }
 
     }

@@ -128,9 +128,9 @@ public class ShopListAdapter extends ExpandableRecyclerAdapter {
             holder.fjItemTop.setVisibility(View.VISIBLE);
 
             holder.groupTitle.setText(group.getShopName());
-            // The combo list must be non-null, because its size is read before any null check.
+            // A missing combo list counts as size 0.
             final List<SampleChildBean> comboListBeans = group.getComboListBeans();
-            int comboListBeansSize = group.getComboListBeans().size();
+            int comboListBeansSize = comboListBeans == null ? 0 : comboListBeans.size();
             //获取地址
             String add = group.getAddress();
             try {
@@ -155,6 +155,7 @@ public class ShopListAdapter extends ExpandableRecyclerAdapter {
                 holder.distanceText.setText(add + "   " + distance + " m");
             }
             // Shop types 1 to 5 map to fixed labels; any other value hides the label.
+            holder.shopTypeText.setVisibility(View.VISIBLE);
             if (group.getShopType() == 1) {
                 holder.shopTypeText.setText("小型专业服务店");
             } else if (group.getShopType() == 2) {
@@ -184,7 +185,7 @@ public class ShopListAdapter extends ExpandableRecyclerAdapter {
             ImgDataUtil.loadImage(context, "" + group.getImageUrl(), holder.nearShopIcon);
             if (group.getComboListBeans() != null) {
                 LogUtils.e("comboListBeansSize>>" + comboListBeansSize);
-                // Only sizes 0 to 3 change the inline combo rows and the two "more" rows.
+                // Sizes 0 to 2, and 3 or more, change the inline combo rows and the two "more" rows.
                 if (comboListBeansSize == 0) {
                     holder.loadingOneLayout.setVisibility(View.GONE);
                     holder.loadingTwoLayout.setVisibility(View.GONE);
@@ -258,7 +259,7 @@ public class ShopListAdapter extends ExpandableRecyclerAdapter {
                         holder.loadingDataTwoLayout.setVisibility(View.GONE);
                     }
 
-                } else if (comboListBeansSize == 3) {
+                } else if (comboListBeansSize >= 3) {
                     holder.loadingOneLayout.setVisibility(View.VISIBLE);
                     //点击跳转到详情
                     holder.loadingOneLayout.setOnClickListener(v -> {
@@ -289,7 +290,7 @@ public class ShopListAdapter extends ExpandableRecyclerAdapter {
 
                     int adapterPosition = holder.getAdapterPosition();
                     holder.loadingDataTwoLayout.setVisibility(View.GONE);
-                    // With three combos, the "view more" row shows only while collapsed.
+                    // With three or more combos, the "view more" row shows only while collapsed.
                     // onExpandStatusChanged hides it when the state flips.
                     if (expand) {
                         holder.loadingDataLayout.setVisibility(View.GONE);
@@ -322,6 +323,11 @@ public class ShopListAdapter extends ExpandableRecyclerAdapter {
                 }
 
             });
+        } else {
+            holder.title.setText("");
+            holder.comboMoney.setText("");
+            holder.comboShopMoney.setText("");
+            holder.loadingTwoLayout.setOnClickListener(null);
         }
 
     }
