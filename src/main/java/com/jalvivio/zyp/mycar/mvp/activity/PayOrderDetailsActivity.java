@@ -389,7 +389,7 @@ public class PayOrderDetailsActivity extends MvpActivity<PayOrderDetailsPresente
                         Bitmap qrcodes = ZXingUtils.createQRImage(qrcodesContent.toString(), 300, 300);
                         iv_orderCombonameTicketnumDialogErweima.setImageBitmap(qrcodes);
                     }
-                    tv_orderCombonameTicketnumDialog.setText(detailBean.getTicketnum().replaceAll(RegexUtil.regex,RegexUtil.T));
+                    tv_orderCombonameTicketnumDialog.setText((detailBean.getTicketnum() == null ? "" : detailBean.getTicketnum().replaceAll(RegexUtil.regex,RegexUtil.T)));
                     mDialog.show();
                 }
             }else if(mOrderStatus == 5 || mOrderStatus == 6 || mOrderStatus == 7){
@@ -470,7 +470,7 @@ public class PayOrderDetailsActivity extends MvpActivity<PayOrderDetailsPresente
             tv_orderCombonameName.setText(detailBean.getComboname());
             tv_orderCombonameName1.setText(detailBean.getComboname());
             tv_orderCombonamePrice.setText(detailBean.getPaymoney()+"");
-            tv_orderCombonameTicketnum.setText(detailBean.getTicketnum().replaceAll(RegexUtil.regex,RegexUtil.T));
+            tv_orderCombonameTicketnum.setText((detailBean.getTicketnum() == null ? "" : detailBean.getTicketnum().replaceAll(RegexUtil.regex,RegexUtil.T)));
             tv_orderCombonameOrdernum.setText(detailBean.getOrdernum());
             tv_orderCombonameOrderTime.setText(detailBean.getCreatetime());
             tv_orderCombonameOrderPayTime.setText(detailBean.getPaytime());
@@ -565,7 +565,7 @@ public class PayOrderDetailsActivity extends MvpActivity<PayOrderDetailsPresente
                     Bitmap qrcodes = ZXingUtils.createQRImage(qrcodesContent.toString(), 300, 300);
                     iv_orderCombonameTicketnumDialogErweima.setImageBitmap(qrcodes);
                 }
-                tv_orderCombonameTicketnumDialog.setText(detailBean.getTicketnum().replaceAll(RegexUtil.regex,RegexUtil.T));
+                tv_orderCombonameTicketnumDialog.setText((detailBean.getTicketnum() == null ? "" : detailBean.getTicketnum().replaceAll(RegexUtil.regex,RegexUtil.T)));
                 mDialog.show();
             });
             tv_orderCombonameOrdernumCopy.setOnClickListener(view -> {

@@ -174,7 +174,7 @@ public class PayServiceAdapter extends BaseExpandableAdapter<ShopOrderGroup, Tic
         if (ticketGroup.getType() == 1) {
             holder.qrCodeLayout.setVisibility(View.VISIBLE);
             holder.recyclerView.setVisibility(View.GONE);
-            holder.ticketNumber.setText("麦咖券：" + ticketGroup.getCouponCode().replaceAll(RegexUtil.regex, RegexUtil.T));
+            holder.ticketNumber.setText("麦咖券：" + (ticketGroup.getCouponCode() == null ? "" : ticketGroup.getCouponCode().replaceAll(RegexUtil.regex, RegexUtil.T)));
             //生成二维码
             if (!NullUtil.isEmpty(ticketGroup.getCouponCode())) {
                 QRCodeBean qrCodeBean = new QRCodeBean(1, 3, ticketGroup.getQuantity(), new QRCodeBean.DataBean(ticketGroup.getOrderId(), 0, ticketGroup.getCouponCode()));
