@@ -42,6 +42,7 @@ public class PullToLoadRecyclerView extends RecyclerView {
     private final int refreshHeight;
     private final WrapAdapter wrapAdapter = new WrapAdapter();
     private Adapter innerAdapter;
+    private AdapterDataObserver innerObserver;
 
     private boolean refreshEnable = true;
     private boolean loadEnable = true;
@@ -81,8 +82,11 @@ public class PullToLoadRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (innerAdapter != null && innerObserver != null) {
+            innerAdapter.unregisterAdapterDataObserver(innerObserver);
+        }
         innerAdapter = adapter;
-        adapter.registerAdapterDataObserver(new AdapterDataObserver() {
+        innerObserver = new AdapterDataObserver() {
             @Override
             public void onChanged() {
                 wrapAdapter.notifyDataSetChanged();
@@ -107,7 +111,8 @@ public class PullToLoadRecyclerView extends RecyclerView {
             public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                 wrapAdapter.notifyDataSetChanged();
             }
-        });
+        };
+        adapter.registerAdapterDataObserver(innerObserver);
         wrapAdapter.notifyDataSetChanged();
     }
 
