@@ -79,12 +79,20 @@ public class PermissionDelegateFragment extends LifecycleFragment {
                             denied.add(permission);
                         }
                     }
-                    // Only permissions not yet held are requested; if all are held onGranted is
-                    // called and the task stays stored until a 290 result or detach.
+                    // Only permissions not yet held are requested; if all are held the task is
+                    // removed and onGranted is called.
                     if (denied.size() > 0) {
                         requestPermissions(denied.toArray(new String[0]), 290);
-                    } else if (callback != null) {
-                        callback.onGranted();
+                    } else {
+                        for (int i = fragments.size() - 1; i >= 0; i--) {
+                            if (fragments.valueAt(i).getCallback() == callback) {
+                                fragments.removeAt(i);
+                                break;
+                            }
+                        }
+                        if (callback != null) {
+                            callback.onGranted();
+                        }
                     }
                 }
             }).build());
@@ -99,7 +107,7 @@ public class PermissionDelegateFragment extends LifecycleFragment {
                 // Every stored task receives the same result, computed from this request's
                 // grantResults; an empty grantResults leaves all tasks pending.
                 if (grantResults.length > 0 && fragments != null && fragments.size() > 0) {
-                    for (int index = 0; index < fragments.size(); index++) {
+                    for (int index = fragments.size() - 1; index >= 0; index--) {
                         final PermissionTask task = fragments.valueAt(index);
                         final PermissionCallback callback = task.getCallback();
                         List<String> denied = new ArrayList<>();
