@@ -15,6 +15,10 @@ public class LifecycleDispatcher {
     private boolean started;
     private boolean resumed;
 
+    public void addListener(LifecycleListener listener) {
+        listeners.add(listener);
+    }
+
     public void dispatchCreate() {
         created = true;
         for (LifecycleListener listener : listeners) {
