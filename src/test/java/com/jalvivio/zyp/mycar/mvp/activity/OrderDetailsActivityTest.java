@@ -73,6 +73,18 @@ public class OrderDetailsActivityTest {
     }
 
     @Test
+    public void aCouponAboveTheComboPriceIsNotPreselected() {
+        newUser();
+        OrderPayActivityTest.claim(1);
+        OrderPayActivityTest.claim(4);
+        // Coupon 1 needs more than 100, the combo costs 25; the red packet is asked for after the coupons.
+        Activity form = Robolectric.buildActivity(OrderDetailsActivity.class, orderForm(103, 2002)).setup().get();
+        Backend.await(() -> text(form, R.id.tv_hb_money).equals("-15"));
+        assertEquals("", text(form, R.id.tv_yh_money));
+        assertEquals("¥ 10.0", text(form, R.id.tv_order_price));
+    }
+
+    @Test
     public void pickupNeedsBothAddressesAndAddsItsQuote() {
         newUser();
         Activity form = Robolectric.buildActivity(OrderDetailsActivity.class, orderForm()).setup().get();
@@ -125,9 +137,20 @@ public class OrderDetailsActivityTest {
         Backend.await(() -> text(form, R.id.tv_sendCode_quick).startsWith("重新发送"));
         ((EditText) form.findViewById(R.id.tv_myLocationPhone_quick)).setText(Backend.get().smsCode(number, 1));
         ((EditText) form.findViewById(R.id.tv_myLocationName)).setText("李女士");
+        click(form.findViewById(R.id.radioButton_02));
+        click(form.findViewById(R.id.ll_pickCar));
+        shadowOf(form).receiveResult(picker(), 998, new Intent().putExtra("PickAndSendAddressEvent",
+                new PickAndSendAddressEvent(PickAndSendAddressEvent.AddressAtion.PICK, "观山湖区林城东路", 106.63, 26.63)));
+        click(form.findViewById(R.id.ll_sendCar));
+        shadowOf(form).receiveResult(picker(), 998, new Intent().putExtra("PickAndSendAddressEvent",
+                new PickAndSendAddressEvent(PickAndSendAddressEvent.AddressAtion.SEND, "云岩区中华北路", 106.715, 26.603)));
+        Backend.await(() -> text(form, R.id.tv_oreder_details_jiesongche_price).equals("¥ 30.0"));
         click(form.findViewById(R.id.btn_quickLogin));
         Intent pay = started(OrderPayActivity.class);
         assertEquals(number, pay.getStringExtra("orderPhone"));
+        // The pickup and return points go with the quick order too.
+        assertEquals(26.63, pay.getDoubleExtra("lat1", 0), 0);
+        assertEquals(106.715, pay.getDoubleExtra("lot2", 0), 0);
         assertEquals("订单详情", text(form, R.id.toolbar_title));
         assertEquals(number, text(form, R.id.tv_myLocationPhone));
         // The new account (the login the form kept) has the chosen car, so the order can be made for it.

@@ -87,17 +87,22 @@ public class OrderPayActivityTest {
 
     /** The confirm form of combo 101 (shop 1) as the combo page's buy button opens it. */
     public static Intent orderForm() {
+        return orderForm(101, 2001);
+    }
+
+    /** The confirm form of a combo of shop 1. */
+    public static Intent orderForm(int comboid, int serviceid) {
         Map<String, Object> map = new HashMap<>();
         map.put("longitude", 106.7150);
         map.put("latitude", 26.6030);
         map.put("shopid", 1);
-        map.put("serviceid", 2001);
-        map.put("id", 101);
+        map.put("serviceid", serviceid);
+        map.put("id", comboid);
         map.put("goodsList", new ArrayList<>());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class);
         intent.putExtra("shopComboDetailBean", user.apiStores.getComboDetailBean(user.getRequestBody(map)).blockingFirst());
         intent.putExtra("shopid", 1);
-        intent.putExtra("mServiceId", 2001);
+        intent.putExtra("mServiceId", serviceid);
         return intent;
     }
 
