@@ -18,6 +18,7 @@ import com.jalvivio.zyp.mycar.mvp.activity.OrderPayActivity;
 import com.jalvivio.zyp.mycar.mvp.activity.OrderPayActivityTest;
 import com.jalvivio.zyp.mycar.mvp.activity.PayOrderDetailsActivity;
 import com.jalvivio.zyp.mycar.mvp.ui.HomeActivity;
+import com.jalvivio.zyp.mycar.retrofit.RxBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,6 +110,16 @@ public class Home_DDFragmentTest {
         assertEquals("全合成机油小保养", flow.getStringExtra("mOrderName"));
     }
 
+    @Test
+    public void aNewLoginWithoutOrdersEmptiesTheServiceList() {
+        Backend.login("13800000000", "123456");
+        View screen = openOrders();
+        Backend.await(() -> Start.visibleText(screen).contains("全合成机油小保养"));
+        Backend.newUser();
+        RxBus.getInstance().post("StayServiceFragment_Login");
+        Backend.await(() -> Start.visibleText(screen).contains("暂无订单~") && !Start.visibleText(screen).contains("全合成机油小保养"));
+    }
+
     private static TextView shownText(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
             return (TextView) view;
@@ -166,5 +177,22 @@ public class Home_DDFragmentTest {
         click(all.getChildAt(0).findViewById(R.id.tv_stayPayOrder));
         Intent pay = started(OrderPayActivity.class);
         assertNotNull(pay.getSerializableExtra("orderDetailBean"));
+    }
+
+    @Test
+    public void cancellingOnTheSecondPageReloadsPageOneOnce() {
+        OrderPayActivityTest.newUser();
+        for (int i = 0; i < 20; i++) {
+            OrderPayActivityTest.submitOrder(1, 0);
+        }
+        View screen = openOrders();
+        tab(screen, R.id.rd_analysis);
+        RecyclerView list = screen.findViewById(R.id.rv_stayPay);
+        Backend.await(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollBy(0, 100000);
+        Backend.await(() -> list.getAdapter().getItemCount() == 20);
+        click(list.getChildAt(0).findViewById(R.id.tv_stayPayCencelOrder));
+        confirmDialog();
+        Backend.await(() -> dialogText().contains("删除成功") && list.getAdapter().getItemCount() == 10);
     }
 }
