@@ -10,10 +10,12 @@ import com.jalvivio.zyp.mycar.Backend;
 import com.jalvivio.zyp.mycar.DeviceGeocoder;
 import com.jalvivio.zyp.mycar.R;
 import com.jalvivio.zyp.mycar.Start;
+import com.jalvivio.zyp.mycar.event.LoginEvent;
 import com.jalvivio.zyp.mycar.mvp.activity.CarChooseActivity;
 import com.jalvivio.zyp.mycar.mvp.activity.ShopDetailsActivity;
 import com.jalvivio.zyp.mycar.mvp.ui.HomeActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -73,6 +75,16 @@ public class Home_ByFragmentTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ShopDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("shopid", 0));
+    }
+
+    @Test
+    public void aLoginListsEachShopOnce() throws Exception {
+        Home_ByFragment by = (Home_ByFragment) tab(home(true), R.id.rd_daily, "mDailyFragment");
+        int shops = by.list.size();
+        EventBus.getDefault().post(new LoginEvent(Backend.login("13800000000", "123456")));
+        long posted = System.currentTimeMillis();
+        Backend.await(() -> System.currentTimeMillis() - posted > 1000 && !refreshing(by.getView()));
+        assertEquals(shops, by.list.size());
     }
 
     @Test
