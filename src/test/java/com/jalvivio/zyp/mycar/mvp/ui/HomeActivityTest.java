@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -17,12 +18,14 @@ import com.jalvivio.zyp.mycar.DeviceGeocoder;
 import com.jalvivio.zyp.mycar.R;
 import com.jalvivio.zyp.mycar.Start;
 import com.jalvivio.zyp.mycar.app.App;
+import com.jalvivio.zyp.mycar.event.ProgressEvent;
 import com.jalvivio.zyp.mycar.mvp.fragment.Home_ByFragment;
 import com.jalvivio.zyp.mycar.mvp.fragment.Home_DDFragment;
 import com.jalvivio.zyp.mycar.mvp.fragment.Home_FjFragment;
 import com.jalvivio.zyp.mycar.mvp.fragment.Home_MyInfoFragment;
 import com.jalvivio.zyp.mycar.mvp.fragment.Home_SYFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -145,6 +148,15 @@ public class HomeActivityTest {
         assertEquals(2, App.FJ_LOAD_TYPE);
         assertEquals(1, App.FJ_LOAD_LEVEN);
         assertEquals(1, App.FJ_LOAD_TYPEINDEX);
+    }
+
+    @Test
+    public void aShortcutHeardWhileStoppedShowsItsTabOnReturn() {
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        EventBus.getDefault().post(new ProgressEvent(1, 1, 0));
+        controller.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown() instanceof Home_ByFragment);
     }
 
     @Test
