@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import static com.jalvivio.zyp.mycar.mvp.fragment.Home_FjFragmentTest.row;
 import static com.jalvivio.zyp.mycar.mvp.fragment.Home_FjFragmentTest.up;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,5 +65,13 @@ public class GoodsActivityTest {
         assertEquals(Brower_Activity.class.getName(), detail.getComponent().getClassName());
         assertEquals("图文详情", detail.getStringExtra("title"));
         assertTrue(detail.getStringExtra("url").endsWith("/iShop/showDetail?type=2&id=1001"));
+
+        // Sharing needs the goods item: on a page whose item is not found, share does nothing.
+        GoodsActivity missing = Robolectric.buildActivity(GoodsActivity.class, new Intent(intent).putExtra("id", 9999)).setup().get();
+        Backend.clicksReady();
+        missing.findViewById(R.id.iv_share).performClick();
+        long tapped = System.currentTimeMillis();
+        Backend.await(() -> System.currentTimeMillis() - tapped > 500);
+        assertFalse(missing.isFinishing());
     }
 }
