@@ -29,7 +29,7 @@ import static com.jalvivio.zyp.mycar.mvp.activity.OrderPayActivityTest.dialogTex
 import static org.junit.Assert.assertTrue;
 
 /**
- * PC1: OrderPayActivity reads Alipay's answer through AliPayResult. The unpaid answer (6001) of
+ * OrderPayActivity reads Alipay's answer through AliPayResult. The unpaid answer (6001) of
  * the stand-in is covered by OrderPayActivityTest; here Alipay answers paid (9000), in this test only.
  */
 @RunWith(RobolectricTestRunner.class)

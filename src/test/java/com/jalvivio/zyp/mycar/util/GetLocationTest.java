@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * L1 Location: the home screen's fix through GetLocation, cached as "MyLocationInfo" and shown as
+ * Location: the home screen's fix through GetLocation, cached as "MyLocationInfo" and shown as
  * the home label; LocationEvent from the address picker reaches the label.
  */
 @RunWith(RobolectricTestRunner.class)

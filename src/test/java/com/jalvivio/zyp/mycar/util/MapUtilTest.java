@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * L3: navigating to a shop in one of the map apps. MapUtil counts an app as installed when its
+ * Navigating to a shop in one of the map apps. MapUtil counts an app as installed when its
  * /data/data folder exists, and this host has none, so each choice ends in the code's own toast.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** PC2: the WeChat pay request and WeChat's answer to WXPayEntryActivity. */
+/** The WeChat pay request and WeChat's answer to WXPayEntryActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
 

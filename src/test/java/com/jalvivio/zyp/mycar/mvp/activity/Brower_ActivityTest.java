@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W1-W4: the web pages, each loading its URL; back steps through the page history first. */
+/** The web pages, each loading its URL; back steps through the page history first. */
 @RunWith(RobolectricTestRunner.class)
 public class Brower_ActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

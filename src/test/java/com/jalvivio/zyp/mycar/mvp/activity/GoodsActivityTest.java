@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SH9: a goods item's page, opened from a goods row of the combo page with the combo it belongs to. */
+/** A goods item's page, opened from a goods row of the combo page with the combo it belongs to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class, qualifiers = "h2400dp")
 public class GoodsActivityTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P7 invite friends and PC3 the share sheet. */
+/** Invite friends and the share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendsActivityTest {
 

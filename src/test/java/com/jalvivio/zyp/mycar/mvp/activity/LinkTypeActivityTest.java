@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SH4: a category's shops, opened from an ad, with the distance filter and paging. */
+/** A category's shops, opened from an ad, with the distance filter and paging. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class, qualifiers = "h1600dp")
 public class LinkTypeActivityTest {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** AC1 password login, AC2 SMS login and PU1 the push token sent with a login. */
+/** Password login, SMS login and the push token sent with a login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -86,7 +86,7 @@ public class LoginActivityTest {
         assertTrue(presenter.initLogin());
         assertNotNull("the selected car is fetched and kept", presenter.getMyCarData().getName());
         assertEquals(presenter.initLoginBean().getData().getId(), loginEvent.getLogin().getData().getId());
-        // PU1: the push device token from the app's start went with the login.
+        // The push device token from the app's start went with the login.
         assertFalse(App.mPushdeviceToken.isEmpty());
         assertEquals(App.mPushdeviceToken, Backend.get().pushToken("13800000000"));
     }

@@ -86,7 +86,7 @@ public class MyCarManageActivityTest {
         RecyclerView list = screen.findViewById(R.id.rv_myCar);
         Backend.await(() -> list.getAdapter().getItemCount() == 2);
 
-        // C2: the selected car first, and it is the cached one.
+        // The selected car first, and it is the cached one.
         View first = row(list, 0);
         assertEquals("远航-远航轿跑", text(first, R.id.tv_marCarBrand));
         assertEquals("2017款 2017款 1.6L 自动时尚型", text(first, R.id.tv_marCarType));
@@ -94,14 +94,14 @@ public class MyCarManageActivityTest {
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.tv_isWeiXuanzhong).getVisibility());
         assertEquals(21112, new BasePresenter<>().getMyCarData().getCarid());
 
-        // C3: selecting the other car saves it as the default and reloads with it first.
+        // Selecting the other car saves it as the default and reloads with it first.
         row(list, 1).findViewById(R.id.tv_isWeiXuanzhong).performClick();
         Backend.await(() -> "星驰-星驰A3".equals(text(row(list, 0), R.id.tv_marCarBrand)));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(11111, new BasePresenter<>().getMyCarData().getCarid());
         assertEquals(1, myCars().getData().get(0).getCarstatus());
 
-        // C4: deleting the selected car; the one left becomes the selected and cached one.
+        // Deleting the selected car; the one left becomes the selected and cached one.
         row(list, 0).findViewById(R.id.tv_isShanchu).performClick();
         Backend.await(() -> list.getAdapter().getItemCount() == 1 && myCars().getData().get(0).getCarstatus() == 1);
         assertTrue(ShadowToast.showedToast("删除成功"));

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O5 the confirm form, O6 the pickup quote, O7 the quick order with SMS login. */
+/** The confirm form, the pickup quote and the quick order with SMS login. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsActivityTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * O8: the order is submitted from the confirm form, then paid by Alipay; the Alipay stand-in
+ * The order is submitted from the confirm form, then paid by Alipay; the Alipay stand-in
  * answers unpaid. Also holds the order tests' helpers.
  */
 @RunWith(RobolectricTestRunner.class)

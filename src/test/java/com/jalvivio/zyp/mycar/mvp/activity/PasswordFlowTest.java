@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** AC3 forgot password, AC5 change password and AC4 the new password they lead to. */
+/** Forgot password, change password and the new password they lead to. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordFlowTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O4 the order detail with O2 cancel, O9 the pickup progress and O10 the driver. */
+/** The order detail with cancel, the pickup progress and the driver. */
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderDetailsActivityTest {
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P2 settings, P3 clear cache, P4 update check, P5 about, AC7 logout and PU3 the push switch. */
+/** Settings, clear cache, update check, about, logout and the push switch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceGeocoder.class, SettingActivityTest.DeviceDownloads.class})
 public class SettingActivityTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SH5 shop details, SH6 its opening hours, SH8 its comments. */
+/** Shop details, its opening hours and its comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class, qualifiers = "h1600dp")
 public class ShopDetailsActivityTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SH7: a combo's page, with its goods and services, prices, coupons, comments and buy. */
+/** A combo's page, with its goods and services, prices, coupons, comments and buy. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class, qualifiers = "h2400dp")
 public class ShopServiceDetailsActivityTest {

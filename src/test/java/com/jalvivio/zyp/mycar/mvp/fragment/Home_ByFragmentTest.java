@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SH3: the maintenance tab, shops and combos for the selected car and oil grade. */
+/** The maintenance tab, shops and combos for the selected car and oil grade. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class, qualifiers = "h1600dp")
 public class Home_ByFragmentTest {

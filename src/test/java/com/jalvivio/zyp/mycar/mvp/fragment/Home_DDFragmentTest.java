@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O1 the order lists with their badges, O2 cancel and O3 pay from a list. */
+/** The order lists with their badges, cancel and pay from a list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class)
 public class Home_DDFragmentTest {

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SH1 nearby shops with the type and area filters and paging; SH2 search by name. */
+/** Nearby shops with the type and area filters and paging; search by name. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class, qualifiers = "h1600dp")
 public class Home_FjFragmentTest {

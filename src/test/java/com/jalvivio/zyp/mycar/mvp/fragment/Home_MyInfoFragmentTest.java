@@ -58,7 +58,7 @@ import okhttp3.RequestBody;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P1 the Me tab, AC6 personal info, P8 contact service, P11-P13. */
+/** The Me tab, personal info, contact service, messages, evaluations, points and invoices. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class)
 public class Home_MyInfoFragmentTest {

@@ -54,8 +54,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S3 home feed, S4 promoted content, S5 search box, S6 scan entry, CW1 gift pop-ups and CW8
- * membership cards, on the home tab as HomeActivity shows it.
+ * The home feed, promoted content, search box, scan entry, gift pop-ups and membership cards,
+ * on the home tab as HomeActivity shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class, qualifiers = "w360dp-h2000dp")

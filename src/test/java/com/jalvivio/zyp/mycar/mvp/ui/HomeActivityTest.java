@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S2 Main tabs: the five tabs, the category shortcuts of the home feed, and back twice to exit.
+ * Main tabs: the five tabs, the category shortcuts of the home feed, and back twice to exit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** AC8: nothing in the app starts RegisterActivity, so it is started directly. */
+/** Nothing in the app starts RegisterActivity, so it is started directly. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

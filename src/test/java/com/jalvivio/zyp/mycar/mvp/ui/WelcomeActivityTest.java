@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S1 Launch: the guide on the first open, the timed hand-off later, and the permission request.
+ * Launch: the guide on the first open, the timed hand-off later, and the permission request.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class)
