@@ -15,7 +15,7 @@ public class BDLocation {
     /** A position was taken from the cache. */
     public static final int TypeCacheLocation = 65;
     /** No position could be had. */
-    static final int TypeServerError = 167;
+    public static final int TypeServerError = 167;
 
     int locType = TypeServerError;
     double latitude;

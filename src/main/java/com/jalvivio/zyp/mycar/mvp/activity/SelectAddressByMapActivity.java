@@ -68,7 +68,7 @@ public class SelectAddressByMapActivity extends AppCompatActivity {
         mLocationClient = new GetLocation().getLocationInfo(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
-                if (location != null && location.getLocType() != 167 && !NullUtil.isEmpty(location.getAddrStr())) {
+                if (location != null && location.getLocType() != BDLocation.TypeServerError && !NullUtil.isEmpty(location.getAddrStr())) {
                     located = true;
                     currentName = location.getStreet();
                     currentAddress = location.getAddrStr();

@@ -36,7 +36,7 @@ public class LocationActivity extends AppCompatActivity {
         mLocationClient = new GetLocation().getLocationInfo(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
-                if (location != null && location.getLocType() != 167 && !NullUtil.isEmpty(location.getAddrStr())) {
+                if (location != null && location.getLocType() != BDLocation.TypeServerError && !NullUtil.isEmpty(location.getAddrStr())) {
                     tv_locationAddress.setText(location.getAddrStr());
                 } else {
                     tv_locationAddress.setText("定位失败");
