@@ -9,7 +9,7 @@ import java.util.List;
  * inline on the group row.
  */
 public class ShopGroupBean implements ExpandableRecyclerAdapter.ExpandableGroupItem {
-    private String shopName;
+    private String imageUrl;
     /** * 门店地址 */
     private String address;
     /** * 门店联系方式 */
@@ -18,14 +18,14 @@ public class ShopGroupBean implements ExpandableRecyclerAdapter.ExpandableGroupI
     private String shortAddress;
     /** * 门店简介 */
     private String remarks;
-    private String imageUrl;
+    private String beginShopTime;
     /** * 门店到当前位置的距离 */
     private double distance;
     /** * 门店ID */
     private int shopId;
     private List<SampleChildBean> childBeans;
     private List<SampleChildBean> comboListBeans;
-    private String region;
+    private String shopName;
     private int childCountHint;
     private double rating;
     private boolean hasLiansuo;
@@ -47,7 +47,7 @@ public class ShopGroupBean implements ExpandableRecyclerAdapter.ExpandableGroupI
         return tagType;
     }
 
-    public ShopGroupBean(List<SampleChildBean> childBeans, List<SampleChildBean> comboListBeans, String address, String remarks, String contact, String shortAddress, double distance, String imageUrl, String shopName, String region, int childCountHint, int shopId, double rating, boolean hasLiansuo,int tagType,int shopType) {
+    public ShopGroupBean(List<SampleChildBean> childBeans, List<SampleChildBean> comboListBeans, String address, String remarks, String contact, String shortAddress, double distance, String beginShopTime, String imageUrl, String shopName, int childCountHint, int shopId, double rating, boolean hasLiansuo,int tagType,int shopType) {
         this.childBeans = childBeans;
         this.comboListBeans = comboListBeans;
         this.address = address;
@@ -55,9 +55,9 @@ public class ShopGroupBean implements ExpandableRecyclerAdapter.ExpandableGroupI
         this.contact = contact;
         this.shortAddress = shortAddress;
         this.distance = distance;
+        this.beginShopTime = beginShopTime;
         this.imageUrl = imageUrl;
         this.shopName = shopName;
-        this.region = region;
         this.childCountHint = childCountHint;
         this.shopId = shopId;
         this.rating = rating;
@@ -118,11 +118,11 @@ public class ShopGroupBean implements ExpandableRecyclerAdapter.ExpandableGroupI
     }
 
     public String getImageUrl() {
-        return shopName;
+        return imageUrl;
     }
 
     public String getShopName() {
-        return region;
+        return shopName;
     }
 
     public int getShopId() {
