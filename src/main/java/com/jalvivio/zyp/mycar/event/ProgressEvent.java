@@ -5,10 +5,10 @@ public class ProgressEvent {
     private int position;
     private int progress;
 
-    public ProgressEvent(int current, int duration, int percent) {
-        this.total = current;
-        this.progress = percent;
-        this.position = duration;
+    public ProgressEvent(int total, int position, int progress) {
+        this.total = total;
+        this.progress = progress;
+        this.position = position;
     }
 
     public int getProgress() {
