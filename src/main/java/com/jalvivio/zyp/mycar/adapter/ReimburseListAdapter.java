@@ -48,11 +48,11 @@ public class ReimburseListAdapter extends RecyclerView.Adapter<RecyclerView.View
         //载入xml布局文件
         View contentView = inflater.inflate(R.layout.linear_item, parent, false);
         ListHolder holder = new ListHolder(contentView);
-        holder.image = (ImageView) contentView.findViewById(R.id.imageView);
-        holder.image = (ImageView) contentView.findViewById(R.id.imageView);
-        holder.tipIcon = (ImageView) contentView.findViewById(R.id.iv_tishi);
-        holder.tipLayout = (LinearLayout) contentView.findViewById(R.id.ll_tishi);
-        holder.tipText = (TextView) contentView.findViewById(R.id.tv_tishi);
+        holder.image = contentView.findViewById(R.id.imageView);
+        holder.image = contentView.findViewById(R.id.imageView);
+        holder.tipIcon = contentView.findViewById(R.id.iv_tishi);
+        holder.tipLayout = contentView.findViewById(R.id.ll_tishi);
+        holder.tipText = contentView.findViewById(R.id.tv_tishi);
         return holder;
     }
 

@@ -303,7 +303,7 @@ public abstract class BaseFragment extends Fragment {
 
     public View getByLoadingErrorView(RecyclerView recyclerView, String msg) {
         View view = getLayoutInflater().inflate(R.layout.by_loading_error, recyclerView, false);
-        TextView errorMsg = (TextView) view.findViewById(R.id.tv_error_msg);
+        TextView errorMsg = view.findViewById(R.id.tv_error_msg);
         // An empty message keeps the text from the layout.
         if (!NullUtil.isEmpty(msg)) {
             errorMsg.setText(msg);
@@ -313,7 +313,7 @@ public abstract class BaseFragment extends Fragment {
 
     public View getByOrderErrorView(RecyclerView recyclerView, String msg) {
         View view = getLayoutInflater().inflate(R.layout.order_error, recyclerView, false);
-        TextView errorMsg = (TextView) view.findViewById(R.id.tv_error_msg);
+        TextView errorMsg = view.findViewById(R.id.tv_error_msg);
         if (!NullUtil.isEmpty(msg)) {
             errorMsg.setText(msg);
         }

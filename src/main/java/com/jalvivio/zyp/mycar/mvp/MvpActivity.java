@@ -80,8 +80,8 @@ public abstract class MvpActivity<P extends BasePresenter> extends AppCompatActi
      * 设置toolbar：布局里需有 R.id.toolbar，其中有 R.id.toolbar_title
      */
     public Toolbar initToolBar(String title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setText(title);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -103,7 +103,7 @@ public abstract class MvpActivity<P extends BasePresenter> extends AppCompatActi
      */
     public Toolbar mTitleWhiteOrBlack(String title, String rightText, View.OnClickListener listener) {
         Toolbar toolbar = mTitleWhiteOrBlack(title);
-        TextView toolbar_title1 = (TextView) toolbar.findViewById(R.id.toolbar_title1);
+        TextView toolbar_title1 = toolbar.findViewById(R.id.toolbar_title1);
         toolbar_title1.setText(rightText);
         toolbar_title1.setOnClickListener(listener);
         return toolbar;

@@ -22,8 +22,8 @@ public class LoadingDialog extends Dialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         getWindow().clearFlags(6);
         setContentView(R.layout.loading);
-        this.loadingView = (LVBlock) findViewById(R.id.lv_chromeLogo);
-        this.messageText = (TextView) findViewById(R.id.tv_text);
+        this.loadingView = findViewById(R.id.lv_chromeLogo);
+        this.messageText = findViewById(R.id.tv_text);
         setCanceledOnTouchOutside(false);
     }
 

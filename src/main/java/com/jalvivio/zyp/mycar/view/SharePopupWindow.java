@@ -91,7 +91,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         setHeight(screenHeight);
         contentLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.more_window, null);
         setContentView(contentLayout);
-        closeButton = (ImageView) contentLayout.findViewById(R.id.iv_close);
+        closeButton = contentLayout.findViewById(R.id.iv_close);
         // Close only starts the exit animation; the popup is dismissed when the reverse reveal
         // ends, or at once below API 21 where there is no reveal.
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +102,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
                 }
             }
         });
-        blurringView = (BlurringView) contentLayout.findViewById(R.id.blurring_view);
+        blurringView = contentLayout.findViewById(R.id.blurring_view);
         blurringView.blurredView(baseView);
         revealView = contentLayout.findViewById(R.id.rel);
         setOutsideTouchable(true);

@@ -118,7 +118,7 @@ public class GoodsActivity extends MvpActivity<GoodsPresenter> implements GoodsV
         // The error view goes in at index 0 of the layout and the scroll view is hidden. A
         // successful reload makes the scroll view visible again.
         View loadingErrorView = getLoadingErrorView(rl_shopDetails);
-        LinearLayout ll_load_error = (LinearLayout) loadingErrorView.findViewById(R.id.ll_load_error_ref);
+        LinearLayout ll_load_error = loadingErrorView.findViewById(R.id.ll_load_error_ref);
         osv_shopDetailsScrollView.setVisibility(View.GONE);
         rl_shopDetails.addView(loadingErrorView, 0);
         ll_load_error.setOnClickListener(view -> mvpPresenter.getComboDetail(goodId));

@@ -126,9 +126,9 @@ public class LinkTypeActivity extends MvpActivity<LinkTypePresenter> implements 
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
                 View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.linktype_topview, parent, false);
-                supplier_list_distance = (LinearLayout) headerView.findViewById(R.id.supplier_list_distance);
-                supplier_list_distance_tv = (TextView) headerView.findViewById(R.id.supplier_list_distance_tv);
-                supplier_list_distance_iv = (ImageView) headerView.findViewById(R.id.supplier_list_distance_iv);
+                supplier_list_distance = headerView.findViewById(R.id.supplier_list_distance);
+                supplier_list_distance_tv = headerView.findViewById(R.id.supplier_list_distance_tv);
+                supplier_list_distance_iv = headerView.findViewById(R.id.supplier_list_distance_iv);
                 // Highlights the header label, refills distanceData so the row at distanceIndex is
                 // marked, and drops the popup 5px below the header.
                 supplier_list_distance.setOnClickListener(v -> {
@@ -207,7 +207,7 @@ public class LinkTypeActivity extends MvpActivity<LinkTypePresenter> implements 
                 supplier_list_distance_iv.setImageResource(R.mipmap.fenlei_weizhankai);
             }
         });
-        popListView = (ListView) popLayout.findViewById(R.id.popwin_supplier_list_lv);
+        popListView = popLayout.findViewById(R.id.popwin_supplier_list_lv);
         popLayout.findViewById(R.id.popwin_supplier_list_bottom).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -375,7 +375,7 @@ public class LinkTypeActivity extends MvpActivity<LinkTypePresenter> implements 
             initDataPage--;
         }
         view_Error =getLoadingErrorView(recyclerView);
-        LinearLayout llLoadError = (LinearLayout) view_Error.findViewById(R.id.ll_load_error_ref);
+        LinearLayout llLoadError = view_Error.findViewById(R.id.ll_load_error_ref);
         headerViews.add(0, view_Error);
         if (headerViews.size() > 0) {      // 判断addHeader是否为空
             adapter.setEmptyViewProducer(new HeaderViewProducer() {

@@ -201,9 +201,9 @@ public class PayOrderDetailsActivity extends MvpActivity<PayOrderDetailsPresente
         }
         mDialog = new Dialog(mActivity, R.style.Theme_AppCompat_Dialog_Alert);
         View view = View.inflate(mActivity,R.layout.pay_order_erweima_dialog,null);
-        iv_orderCombonameTicketnumDialogErweima = (ImageView) view.findViewById(R.id.iv_orderCombonameTicketnumDialogErweima);
-        tv_cancleDialog = (TextView) view.findViewById(R.id.tv_cancleDialog);
-        tv_orderCombonameTicketnumDialog = (TextView) view.findViewById(R.id.tv_orderCombonameTicketnumDialog);
+        iv_orderCombonameTicketnumDialogErweima = view.findViewById(R.id.iv_orderCombonameTicketnumDialogErweima);
+        tv_cancleDialog = view.findViewById(R.id.tv_cancleDialog);
+        tv_orderCombonameTicketnumDialog = view.findViewById(R.id.tv_orderCombonameTicketnumDialog);
         tv_cancleDialog.setOnClickListener(v -> mDialog.dismiss());
         mDialog.setContentView(view);
         myClipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -266,10 +266,10 @@ public class PayOrderDetailsActivity extends MvpActivity<PayOrderDetailsPresente
         kefuDialog = new Dialog(mActivity, R.style.Theme_AppCompat_Dialog_Alert);
         View view = View.inflate(mActivity,R.layout.dialog_kefu,null);
         kefuDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        TextView tv_kefu_title = (TextView) view.findViewById(R.id.tv_kefu_title);
+        TextView tv_kefu_title = view.findViewById(R.id.tv_kefu_title);
         tv_kefu_title.setText("");
-        LinearLayout ll_kefuItem01 = (LinearLayout) view.findViewById(R.id.ll_kefuItem01);
-        LinearLayout ll_kefuItem02 = (LinearLayout) view.findViewById(R.id.ll_kefuItem02);
+        LinearLayout ll_kefuItem01 = view.findViewById(R.id.ll_kefuItem01);
+        LinearLayout ll_kefuItem02 = view.findViewById(R.id.ll_kefuItem02);
         ll_kefuItem01.setOnClickListener(v -> {
             if(myClipboard != null){
                 //创建新的粘贴数据对象
@@ -306,7 +306,7 @@ public class PayOrderDetailsActivity extends MvpActivity<PayOrderDetailsPresente
             }
 
         });
-        ImageView iv_kefu_close = (ImageView) view.findViewById(R.id.iv_kefu_close);
+        ImageView iv_kefu_close = view.findViewById(R.id.iv_kefu_close);
         iv_kefu_close.setOnClickListener(v -> {
             if(kefuDialog != null){
                 kefuDialog.dismiss();
@@ -522,22 +522,22 @@ public class PayOrderDetailsActivity extends MvpActivity<PayOrderDetailsPresente
                 }else if(itemlist.getGoodstype() == 4 || itemlist.getGoodstype() == 5){
 
                     View itemView = LayoutInflater.from(mActivity).inflate(R.layout.pay_order_details_goods_item,ll_service_goods_details_item,false);
-                    TextView tv_goods_details_title = (TextView) itemView.findViewById(R.id.tv_goods_details_title);
-                    TextView tv_goods_details_count = (TextView) itemView.findViewById(R.id.tv_goods_details_count);
-                    ImageView img = (ImageView) itemView.findViewById(R.id.iv_goods_ico);
+                    TextView tv_goods_details_title = itemView.findViewById(R.id.tv_goods_details_title);
+                    TextView tv_goods_details_count = itemView.findViewById(R.id.tv_goods_details_count);
+                    ImageView img = itemView.findViewById(R.id.iv_goods_ico);
                     ImgDataUtil.loadImage(mActivity,itemlist.getGoodsico()+"",img);
-                    TextView tv_goods_details_price = (TextView) itemView.findViewById(R.id.tv_goods_details_price);
+                    TextView tv_goods_details_price = itemView.findViewById(R.id.tv_goods_details_price);
                     tv_goods_details_price.setText(itemlist.getGoodsshopmoney() * itemlist.getGoodsnum() +"");
                     tv_goods_details_title.setText(itemlist.getGoodsname());
                     tv_goods_details_count.setText("- " + itemlist.getGoodsmoney());
                     ll_service_goods_details_item.addView(itemView);
                 }else{
                     View itemView = LayoutInflater.from(mActivity).inflate(R.layout.pay_order_details_goods_item,ll_service_goods_details_item,false);
-                    TextView tv_goods_details_title = (TextView) itemView.findViewById(R.id.tv_goods_details_title);
-                    TextView tv_goods_details_count = (TextView) itemView.findViewById(R.id.tv_goods_details_count);
-                    ImageView img = (ImageView) itemView.findViewById(R.id.iv_goods_ico);
+                    TextView tv_goods_details_title = itemView.findViewById(R.id.tv_goods_details_title);
+                    TextView tv_goods_details_count = itemView.findViewById(R.id.tv_goods_details_count);
+                    ImageView img = itemView.findViewById(R.id.iv_goods_ico);
                     ImgDataUtil.loadImage(mActivity,itemlist.getGoodsico()+"",img);
-                    TextView tv_goods_details_price = (TextView) itemView.findViewById(R.id.tv_goods_details_price);
+                    TextView tv_goods_details_price = itemView.findViewById(R.id.tv_goods_details_price);
                     tv_goods_details_price.setText(itemlist.getGoodsshopmoney() * itemlist.getGoodsnum() +"");
                     tv_goods_details_title.setText(itemlist.getGoodsname());
                     tv_goods_details_count.setText(itemlist.getGoodsnum()+"");

@@ -614,7 +614,7 @@ public class ShopDetailsActivity extends MvpActivity<Shop_DetailsPresenter> impl
         // The error view goes in at index 0, under the other children. Retry reloads through
         // mLoadingData.
         View errorView = getLoadingErrorView(rl_shopDetails);
-        LinearLayout ll_load_error_ref = (LinearLayout) errorView.findViewById(R.id.ll_load_error_ref);
+        LinearLayout ll_load_error_ref = errorView.findViewById(R.id.ll_load_error_ref);
         osv_shopDetailsScrollView.setVisibility(View.GONE);
         rl_shopDetails.addView(errorView, 0);
         ll_load_error_ref.setOnClickListener(v -> mLoadingData());

@@ -338,28 +338,28 @@ public class ShopServiceDetailsActivity extends MvpActivity<ShopServiceDetailsPr
     }
 
     private void initHeadView(View header) {
-        shop_service_details_top_banner = (Banner) header.findViewById(R.id.shop_service_details_top_banner);
-        service_title = (TextView) header.findViewById(R.id.service_title);
-        service_deputy_title = (TextView) header.findViewById(R.id.service_deputy_title);
-        tv_combo_sellnum = (TextView) header.findViewById(R.id.tv_combo_sellnum);
-        ll_lingquan = (LinearLayout) header.findViewById(R.id.ll_lingquan);
-        tv_quanName = (TextView) header.findViewById(R.id.tv_quanName);
-        tv_quanName2 = (TextView) header.findViewById(R.id.tv_quanName2);
+        shop_service_details_top_banner = header.findViewById(R.id.shop_service_details_top_banner);
+        service_title = header.findViewById(R.id.service_title);
+        service_deputy_title = header.findViewById(R.id.service_deputy_title);
+        tv_combo_sellnum = header.findViewById(R.id.tv_combo_sellnum);
+        ll_lingquan = header.findViewById(R.id.ll_lingquan);
+        tv_quanName = header.findViewById(R.id.tv_quanName);
+        tv_quanName2 = header.findViewById(R.id.tv_quanName2);
 
-        iv_marCarLogo = (ImageView) header.findViewById(R.id.iv_marCarLogo);
-        tv_marCarBrand = (TextView) header.findViewById(R.id.tv_marCarBrand);
-        tv_marCarType = (TextView) header.findViewById(R.id.tv_marCarType);
-        ll_shop_service_mycar = (LinearLayout) header.findViewById(R.id.ll_shop_service_mycar);
+        iv_marCarLogo = header.findViewById(R.id.iv_marCarLogo);
+        tv_marCarBrand = header.findViewById(R.id.tv_marCarBrand);
+        tv_marCarType = header.findViewById(R.id.tv_marCarType);
+        ll_shop_service_mycar = header.findViewById(R.id.ll_shop_service_mycar);
 
-        ll_service_goods_details_item = (LinearLayout) header.findViewById(R.id.ll_service_goods_details_item);
-        ll_service_goods_details_item = (LinearLayout) header.findViewById(R.id.ll_service_goods_details_item);
+        ll_service_goods_details_item = header.findViewById(R.id.ll_service_goods_details_item);
+        ll_service_goods_details_item = header.findViewById(R.id.ll_service_goods_details_item);
 
-        ll_shopDetailsLocation = (LinearLayout) header.findViewById(R.id.ll_shopDetailsLocation);
-        tv_service_shop_name = (TextView) header.findViewById(R.id.tv_service_shop_name);
-        tv_service_shop_area = (TextView) header.findViewById(R.id.tv_service_shop_area);
-        tv_service_shop_distance = (TextView) header.findViewById(R.id.tv_service_shop_distance);
-        ll_call_phone = (LinearLayout) header.findViewById(R.id.ll_call_phone);
-        ll_gotoHere = (LinearLayout) header.findViewById(R.id.ll_gotoHere);
+        ll_shopDetailsLocation = header.findViewById(R.id.ll_shopDetailsLocation);
+        tv_service_shop_name = header.findViewById(R.id.tv_service_shop_name);
+        tv_service_shop_area = header.findViewById(R.id.tv_service_shop_area);
+        tv_service_shop_distance = header.findViewById(R.id.tv_service_shop_distance);
+        ll_call_phone = header.findViewById(R.id.ll_call_phone);
+        ll_gotoHere = header.findViewById(R.id.ll_gotoHere);
 
     }
 

@@ -199,10 +199,10 @@ public class ShopServiceDetailsActivityToCopy extends MvpActivity<ShopServiceDet
             // below attaches the view exactly once.
             View inflate_item = LayoutInflater.from(mActivity).inflate(R.layout.shop_service_goods_item, ll_service_goods_item, false);
 
-            ImageView iv_goods_ico = (ImageView) inflate_item.findViewById(R.id.iv_goods_ico);
-            LinearLayout ll_goods_item = (LinearLayout) inflate_item.findViewById(R.id.ll_goods_item);
+            ImageView iv_goods_ico = inflate_item.findViewById(R.id.iv_goods_ico);
+            LinearLayout ll_goods_item = inflate_item.findViewById(R.id.ll_goods_item);
 
-            TextView tv_goods_title = (TextView) inflate_item.findViewById(R.id.tv_goods_title);
+            TextView tv_goods_title = inflate_item.findViewById(R.id.tv_goods_title);
             ImgDataUtil.loadImage(mActivity, "" + dec.getIco(), iv_goods_ico);
             tv_goods_title.setText(dec.getGoodsname());
             // The lambda captures this row's goods entry. It opens GoodsActivity with that goods
@@ -222,10 +222,10 @@ public class ShopServiceDetailsActivityToCopy extends MvpActivity<ShopServiceDet
             // service rows are not tappable.
             View inflate_item = LayoutInflater.from(mActivity).inflate(R.layout.shop_service_goods_item, ll_service_goods_item, false);
 
-            ImageView iv_goods_ico = (ImageView) inflate_item.findViewById(R.id.iv_goods_ico);
+            ImageView iv_goods_ico = inflate_item.findViewById(R.id.iv_goods_ico);
             ((ImageView) inflate_item.findViewById(R.id.iv_gd)).setVisibility(View.GONE);
 
-            TextView tv_goods_title = (TextView) inflate_item.findViewById(R.id.tv_goods_title);
+            TextView tv_goods_title = inflate_item.findViewById(R.id.tv_goods_title);
             ImgDataUtil.loadImage(mActivity, "" + dec.getIco(), iv_goods_ico);
             tv_goods_title.setText(dec.getServicename());
             ll_service_goods_item.addView(inflate_item);
@@ -234,9 +234,9 @@ public class ShopServiceDetailsActivityToCopy extends MvpActivity<ShopServiceDet
         // "×2" and 60元.
         for (ShopComboDetailBean.DataBean.GoodsListBean dec : shopComboDetailBean.getData().getGoodsList()) {
             View inflate = LayoutInflater.from(mActivity).inflate(R.layout.shop_service_goods_details_item, ll_service_goods_details_item, false);
-            TextView tv_goods_details_title = (TextView) inflate.findViewById(R.id.tv_goods_details_title);
-            TextView tv_goods_details_count = (TextView) inflate.findViewById(R.id.tv_goods_details_count);
-            TextView tv_goods_details_price = (TextView) inflate.findViewById(R.id.tv_goods_details_price);
+            TextView tv_goods_details_title = inflate.findViewById(R.id.tv_goods_details_title);
+            TextView tv_goods_details_count = inflate.findViewById(R.id.tv_goods_details_count);
+            TextView tv_goods_details_price = inflate.findViewById(R.id.tv_goods_details_price);
             tv_goods_details_title.setText(dec.getGoodsname());
             tv_goods_details_count.setText("×" + dec.getNum());
             tv_goods_details_price.setText(dec.getGoodsshopmoney() * dec.getNum() + "元");
@@ -245,9 +245,9 @@ public class ShopServiceDetailsActivityToCopy extends MvpActivity<ShopServiceDet
         // Services always show a count of 1 at their shop price.
         for (ShopComboDetailBean.DataBean.ServiceListBean dec : shopComboDetailBean.getData().getServiceList()) {
             View inflate = LayoutInflater.from(mActivity).inflate(R.layout.shop_service_goods_details_item, ll_service_goods_details_item, false);
-            TextView tv_goods_details_title = (TextView) inflate.findViewById(R.id.tv_goods_details_title);
-            TextView tv_goods_details_count = (TextView) inflate.findViewById(R.id.tv_goods_details_count);
-            TextView tv_goods_details_price = (TextView) inflate.findViewById(R.id.tv_goods_details_price);
+            TextView tv_goods_details_title = inflate.findViewById(R.id.tv_goods_details_title);
+            TextView tv_goods_details_count = inflate.findViewById(R.id.tv_goods_details_count);
+            TextView tv_goods_details_price = inflate.findViewById(R.id.tv_goods_details_price);
             tv_goods_details_title.setText(dec.getServicename());
             tv_goods_details_count.setText("×" + 1);
             tv_goods_details_price.setText(dec.getShopmoney() + "元");
@@ -257,8 +257,8 @@ public class ShopServiceDetailsActivityToCopy extends MvpActivity<ShopServiceDet
         // The summary row goes last. Its totals come straight from the combo fields and are not
         // summed from the rows above.
         View inflate2 = LayoutInflater.from(mActivity).inflate(R.layout.ll_service_goods_details_price, ll_service_goods_details_item, false);
-        TextView tv_goods_zongprice = (TextView) inflate2.findViewById(R.id.tv_goods_zongprice);
-        TextView tv_goods_youhuiprice = (TextView) inflate2.findViewById(R.id.tv_goods_youhuiprice);
+        TextView tv_goods_zongprice = inflate2.findViewById(R.id.tv_goods_zongprice);
+        TextView tv_goods_youhuiprice = inflate2.findViewById(R.id.tv_goods_youhuiprice);
         tv_goods_zongprice.setText("总价：" + shopComboDetailBean.getData().getComboshopmoney() + "元");
         tv_goods_youhuiprice.setText("优惠价：" + shopComboDetailBean.getData().getCombomoney() + "元");
         ll_service_goods_details_item.addView(inflate2);
@@ -347,8 +347,8 @@ public class ShopServiceDetailsActivityToCopy extends MvpActivity<ShopServiceDet
         if(bean.getData()!=null&&bean.getCode()==200) {
             bgSetDialog = new Dialog(mActivity, R.style.BottomDialogStyle);
             View inflate = LayoutInflater.from(mActivity).inflate(R.layout.shop_service_bottom_dialog, null);
-            RecyclerView rv_coupon_center = (RecyclerView) inflate.findViewById(R.id.rv_coupon_center);
-            ImageView iv_close = (ImageView) inflate.findViewById(R.id.iv_close);
+            RecyclerView rv_coupon_center = inflate.findViewById(R.id.rv_coupon_center);
+            ImageView iv_close = inflate.findViewById(R.id.iv_close);
             iv_close.setOnClickListener(view -> {
                 if (bgSetDialog != null && bgSetDialog.isShowing())
                     bgSetDialog.dismiss();
@@ -609,7 +609,7 @@ public class ShopServiceDetailsActivityToCopy extends MvpActivity<ShopServiceDet
         // The error view is inserted at index 0 of rl_shopDetails and is not removed on retry, so
         // each failure adds another one.
         View view = getLoadingErrorView(rl_shopDetails);
-        LinearLayout ll_load_error_ref = (LinearLayout) view.findViewById(R.id.ll_load_error_ref);
+        LinearLayout ll_load_error_ref = view.findViewById(R.id.ll_load_error_ref);
         osv_shopDetailsScrollView.setVisibility(View.GONE);
         rl_shopDetails.addView(view, 0);
         ll_load_error_ref.setOnClickListener(view1 -> {

@@ -302,7 +302,7 @@ public class ShopServiceDetailsActivityToCopyTwo extends MvpActivity<ShopService
     @Override
     public void LoadingError() {
         View loadingErrorView = getLoadingErrorView(rl_shopDetails);
-        LinearLayout ll_load_error_ref = (LinearLayout) loadingErrorView.findViewById(R.id.ll_load_error_ref);
+        LinearLayout ll_load_error_ref = loadingErrorView.findViewById(R.id.ll_load_error_ref);
         osv_shopDetailsScrollView.setVisibility(View.GONE);
         // The error view goes in at index 0 of rl_shopDetails, under its other children, while the
         // scroll view is hidden. Retry reloads through mLoadingData.

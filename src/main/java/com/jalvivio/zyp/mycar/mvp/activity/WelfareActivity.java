@@ -92,8 +92,8 @@ public class WelfareActivity extends MvpActivity<WelfarePresenter> implements We
         // link is tapped.
         mDialog = new Dialog(mActivity, R.style.Theme_AppCompat_Dialog_Alert);
         View view = View.inflate(mActivity, R.layout.guize_dialog, null);
-        tv_guize = (TextView) view.findViewById(R.id.tv_guize);
-        tv_cancleDialog = (TextView) view.findViewById(R.id.tv_cancleDialog);
+        tv_guize = view.findViewById(R.id.tv_guize);
+        tv_cancleDialog = view.findViewById(R.id.tv_cancleDialog);
         tv_cancleDialog.setOnClickListener(v -> {
             mDialog.dismiss();
         });
@@ -129,11 +129,11 @@ public class WelfareActivity extends MvpActivity<WelfarePresenter> implements We
         // ColorDrawable(0) is fully transparent, so only the dialog layout's own background shows.
         dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
 
-        ImageView closeButton = (ImageView) view.findViewById(R.id.iv_hb_close);
-        tv_lb_name = (TextView) view.findViewById(R.id.tv_lb_name);
-        tv_lb_lingqu = (TextView) view.findViewById(R.id.tv_lb_lingqu);
+        ImageView closeButton = view.findViewById(R.id.iv_hb_close);
+        tv_lb_name = view.findViewById(R.id.tv_lb_name);
+        tv_lb_lingqu = view.findViewById(R.id.tv_lb_lingqu);
 
-        ll_lb_item = (RecyclerView) view.findViewById(R.id.ll_lb_item);
+        ll_lb_item = view.findViewById(R.id.ll_lb_item);
 
         //设置布局管理器
         LinearLayoutManager manager = new LinearLayoutManager(mActivity);
@@ -159,11 +159,11 @@ public class WelfareActivity extends MvpActivity<WelfarePresenter> implements We
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.welfare_top, parent, false);
-                tv_topGuize = (TextView) view.findViewById(R.id.tv_topGuize);
-                iv_topbg = (ImageView) view.findViewById(R.id.iv_topbg);
-                tv_name = (TextView) view.findViewById(R.id.tv_name);
-                ll_anniu = (LinearLayout) view.findViewById(R.id.ll_anniu);
-                iv_lingqu = (ImageView) view.findViewById(R.id.iv_lingqu);
+                tv_topGuize = view.findViewById(R.id.tv_topGuize);
+                iv_topbg = view.findViewById(R.id.iv_topbg);
+                tv_name = view.findViewById(R.id.tv_name);
+                ll_anniu = view.findViewById(R.id.ll_anniu);
+                iv_lingqu = view.findViewById(R.id.iv_lingqu);
                 refreshLayout.autoRefresh();
                 return new HeaderViewProducer.HeaderViewHolder(view);
             }
@@ -355,7 +355,7 @@ public class WelfareActivity extends MvpActivity<WelfarePresenter> implements We
         // The error view becomes the adapter's empty view. The next successful shop response hides
         // it again.
         view_Error = getLoadingErrorView(recyclerView);
-        LinearLayout ll_load_error_ref = (LinearLayout) view_Error.findViewById(R.id.ll_load_error_ref);
+        LinearLayout ll_load_error_ref = view_Error.findViewById(R.id.ll_load_error_ref);
         headerViews.add(0, view_Error);
         if (headerViews.size() > 0) {
             adapter.setEmptyViewProducer(new HeaderViewProducer() {

@@ -31,16 +31,16 @@ public class AllOrder_ItemAdapter extends BaseQuickAdapter<AllOrderListBean.Data
         // Header rows are subtracted so the index points into the data list. The dialogs below
         // capture this value at bind time and pass it on with the delete request.
         int position = helper.getLayoutPosition() -getHeaderLayoutCount();  //获取当前条目索引：通过helper提供的getLayoutPosition方法
-        TextView order_shopName= (TextView) helper.getView(R.id.tv_order_ShopName);//店名
-        TextView stayPayShopName= (TextView) helper.getView(R.id.tv_stayPayShopName);//项目名
-        TextView stayPayOrderTime= (TextView) helper.getView(R.id.tv_stayPayOrderTime);//下单时间
-        TextView stayPayOrderPrice= (TextView) helper.getView(R.id.tv_stayPayOrderPrice);//总价格
-        TextView stayOrderProgress= (TextView) helper.getView(R.id.tv_orderProgress);//进度条
-        TextView stayPayOrderType= (TextView) helper.getView(R.id.tv_stayPayOrderType);//类型
-        TextView stayPayCencelOrder= (TextView) helper.getView(R.id.tv_stayPayCencelOrder);//取消订单
-        TextView stayPayOrder= (TextView) helper.getView(R.id.tv_stayPayOrder);
-        ImageView sayPayIcon= (ImageView) helper.getView(R.id.tv_sayPayIcon);
-        LinearLayout shopItem= (LinearLayout) helper.getView(R.id.ll_sy_shopItem);
+        TextView order_shopName= helper.getView(R.id.tv_order_ShopName);//店名
+        TextView stayPayShopName= helper.getView(R.id.tv_stayPayShopName);//项目名
+        TextView stayPayOrderTime= helper.getView(R.id.tv_stayPayOrderTime);//下单时间
+        TextView stayPayOrderPrice= helper.getView(R.id.tv_stayPayOrderPrice);//总价格
+        TextView stayOrderProgress= helper.getView(R.id.tv_orderProgress);//进度条
+        TextView stayPayOrderType= helper.getView(R.id.tv_stayPayOrderType);//类型
+        TextView stayPayCencelOrder= helper.getView(R.id.tv_stayPayCencelOrder);//取消订单
+        TextView stayPayOrder= helper.getView(R.id.tv_stayPayOrder);
+        ImageView sayPayIcon= helper.getView(R.id.tv_sayPayIcon);
+        LinearLayout shopItem= helper.getView(R.id.ll_sy_shopItem);
         order_shopName.setText(item.getShopname());
 
         // Known statuses are 1, 2/3, 6, 8, 9/10, 11 and 12. Any other value skips every branch and

@@ -336,25 +336,25 @@ public class ByFragmentDataRecyclerViewAdapter extends RecyclerView.Adapter {
 
         GroupItemViewHolder(View view) {
             super(view);
-            mGroupItemTitle = (TextView) view.findViewById(R.id.group_item_title);
-            near_shop_icon = (ImageView) view.findViewById(R.id.near_shop_icon);
+            mGroupItemTitle = view.findViewById(R.id.group_item_title);
+            near_shop_icon = view.findViewById(R.id.near_shop_icon);
 
-            ll_mLoadingOne = (LinearLayout) view.findViewById(R.id.ll_mLoadingOne);
-            ll_mLoadingTwo = (LinearLayout) view.findViewById(R.id.ll_mLoadingTwo);
-            mLoadingOne = (TextView) view.findViewById(R.id.mLoadingOne);
-            mLoadingTwo = (TextView) view.findViewById(R.id.mLoadingTwo);
-            tv_distance = (TextView) view.findViewById(R.id.tv_distance);
-            ll_near_loading_data = (LinearLayout) view.findViewById(R.id.ll_near_loading_data);
-            tv_isLiansuo = (TextView) view.findViewById(R.id.tv_isLiansuo);
-            tv_chakan = (TextView) view.findViewById(R.id.tv_chakan);
-            ll_near_shop = (LinearLayout) view.findViewById(R.id.ll_near_shop);
-            tv_combomoney_one = (TextView) view.findViewById(R.id.tv_combomoney_one);
-            tv_comboshopmoney_one = (TextView) view.findViewById(R.id.tv_comboshopmoney_one);
-            tv_sellnum_one = (TextView) view.findViewById(R.id.tv_sellnum_one);
+            ll_mLoadingOne = view.findViewById(R.id.ll_mLoadingOne);
+            ll_mLoadingTwo = view.findViewById(R.id.ll_mLoadingTwo);
+            mLoadingOne = view.findViewById(R.id.mLoadingOne);
+            mLoadingTwo = view.findViewById(R.id.mLoadingTwo);
+            tv_distance = view.findViewById(R.id.tv_distance);
+            ll_near_loading_data = view.findViewById(R.id.ll_near_loading_data);
+            tv_isLiansuo = view.findViewById(R.id.tv_isLiansuo);
+            tv_chakan = view.findViewById(R.id.tv_chakan);
+            ll_near_shop = view.findViewById(R.id.ll_near_shop);
+            tv_combomoney_one = view.findViewById(R.id.tv_combomoney_one);
+            tv_comboshopmoney_one = view.findViewById(R.id.tv_comboshopmoney_one);
+            tv_sellnum_one = view.findViewById(R.id.tv_sellnum_one);
 
-            tv_combomoney_two = (TextView) view.findViewById(R.id.tv_combomoney_two);
-            tv_comboshopmoney_two = (TextView) view.findViewById(R.id.tv_comboshopmoney_two);
-            tv_sellnum_two = (TextView) view.findViewById(R.id.tv_sellnum_two);
+            tv_combomoney_two = view.findViewById(R.id.tv_combomoney_two);
+            tv_comboshopmoney_two = view.findViewById(R.id.tv_comboshopmoney_two);
+            tv_sellnum_two = view.findViewById(R.id.tv_sellnum_two);
         }
     }
 

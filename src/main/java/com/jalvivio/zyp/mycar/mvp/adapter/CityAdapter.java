@@ -66,8 +66,8 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
 
         ViewHolder(View itemView) {
             super(itemView);
-            ivLogo = (ImageView) itemView.findViewById(R.id.iv_carBrandItemLogo);
-            tvName = (TextView) itemView.findViewById(R.id.tv_carBrandItemName);
+            ivLogo = itemView.findViewById(R.id.iv_carBrandItemLogo);
+            tvName = itemView.findViewById(R.id.tv_carBrandItemName);
         }
     }
 }

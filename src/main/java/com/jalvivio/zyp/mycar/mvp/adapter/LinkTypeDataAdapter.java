@@ -311,23 +311,23 @@ public class LinkTypeDataAdapter
 
         GroupVH(View itemView) {
             super(itemView);
-            mGroupItemTitle = (TextView) itemView.findViewById(R.id.group_item_title);
-            near_shop_icon = (ImageView) itemView.findViewById(R.id.near_shop_icon);
-            mLoadingOne = (TextView) itemView.findViewById(R.id.mLoadingOne);
-            mLoadingTwo = (TextView) itemView.findViewById(R.id.mLoadingTwo);
-            ll_near_loading_data = (LinearLayout) itemView.findViewById(R.id.ll_near_loading_data);
-            tv_isLiansuo = (TextView) itemView.findViewById(R.id.tv_isLiansuo);
-            tv_chakan = (TextView) itemView.findViewById(R.id.tv_chakan);
-            tv_shopType = (TextView) itemView.findViewById(R.id.tv_shopType);
-            ll_near_shop = (LinearLayout) itemView.findViewById(R.id.ll_near_shop);
-            ll_mLoadingOne = (LinearLayout) itemView.findViewById(R.id.ll_mLoadingOne);
-            ll_mLoadingTwo = (LinearLayout) itemView.findViewById(R.id.ll_mLoadingTwo);
-            tv_distance = (TextView) itemView.findViewById(R.id.tv_distance);
-            tv_combomoney_one = (TextView) itemView.findViewById(R.id.tv_combomoney_one);
-            tv_comboshopmoney_one = (TextView) itemView.findViewById(R.id.tv_comboshopmoney_one);
-            tv_combomoney_two = (TextView) itemView.findViewById(R.id.tv_combomoney_two);
-            tv_comboshopmoney_two = (TextView) itemView.findViewById(R.id.tv_comboshopmoney_two);
-            iv_chakan = (ImageView) itemView.findViewById(R.id.iv_chakan);
+            mGroupItemTitle = itemView.findViewById(R.id.group_item_title);
+            near_shop_icon = itemView.findViewById(R.id.near_shop_icon);
+            mLoadingOne = itemView.findViewById(R.id.mLoadingOne);
+            mLoadingTwo = itemView.findViewById(R.id.mLoadingTwo);
+            ll_near_loading_data = itemView.findViewById(R.id.ll_near_loading_data);
+            tv_isLiansuo = itemView.findViewById(R.id.tv_isLiansuo);
+            tv_chakan = itemView.findViewById(R.id.tv_chakan);
+            tv_shopType = itemView.findViewById(R.id.tv_shopType);
+            ll_near_shop = itemView.findViewById(R.id.ll_near_shop);
+            ll_mLoadingOne = itemView.findViewById(R.id.ll_mLoadingOne);
+            ll_mLoadingTwo = itemView.findViewById(R.id.ll_mLoadingTwo);
+            tv_distance = itemView.findViewById(R.id.tv_distance);
+            tv_combomoney_one = itemView.findViewById(R.id.tv_combomoney_one);
+            tv_comboshopmoney_one = itemView.findViewById(R.id.tv_comboshopmoney_one);
+            tv_combomoney_two = itemView.findViewById(R.id.tv_combomoney_two);
+            tv_comboshopmoney_two = itemView.findViewById(R.id.tv_comboshopmoney_two);
+            iv_chakan = itemView.findViewById(R.id.iv_chakan);
         }
 
         /**
@@ -353,11 +353,11 @@ public class LinkTypeDataAdapter
 
         ChildVH(View itemView) {
             super(itemView);
-            mSubItemTitle = (TextView) itemView.findViewById(R.id.sub_item_title);
-            tv_combomoney_sub = (TextView) itemView.findViewById(R.id.tv_combomoney_sub);
-            tv_comboshopmoney_sub = (TextView) itemView.findViewById(R.id.tv_comboshopmoney_sub);
-            ll_near_loading_data_sub = (LinearLayout) itemView.findViewById(R.id.ll_near_loading_data_sub);
-            ll_mLoadingTwo = (LinearLayout) itemView.findViewById(R.id.ll_mLoadingTwo);
+            mSubItemTitle = itemView.findViewById(R.id.sub_item_title);
+            tv_combomoney_sub = itemView.findViewById(R.id.tv_combomoney_sub);
+            tv_comboshopmoney_sub = itemView.findViewById(R.id.tv_comboshopmoney_sub);
+            ll_near_loading_data_sub = itemView.findViewById(R.id.ll_near_loading_data_sub);
+            ll_mLoadingTwo = itemView.findViewById(R.id.ll_mLoadingTwo);
         }
     }
 

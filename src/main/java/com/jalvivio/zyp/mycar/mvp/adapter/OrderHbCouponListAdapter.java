@@ -44,21 +44,21 @@ public class OrderHbCouponListAdapter extends BaseQuickAdapter<OrderHbComboPopup
  @Override
  protected void convert(BaseViewHolder helper, OrderHbComboPopupBean.DataBean item) {
   //卡券item
-  LinearLayout ll_hb_item = (LinearLayout) helper.getView(R.id.ll_hb_item);
-  TextView tv_item_pirce_fuhao = (TextView) helper.getView(R.id.tv_item_pirce_fuhao);
-  TextView tv_item_pirce = (TextView) helper.getView(R.id.tv_item_pirce);
-  TextView tv_item_title = (TextView) helper.getView(R.id.tv_item_title);
-  TextView tv_item_type = (TextView) helper.getView(R.id.tv_item_type);
-  TextView tv_item_name = (TextView) helper.getView(R.id.tv_item_name);
-  TextView tv_item_time = (TextView) helper.getView(R.id.tv_item_time);
+  LinearLayout ll_hb_item = helper.getView(R.id.ll_hb_item);
+  TextView tv_item_pirce_fuhao = helper.getView(R.id.tv_item_pirce_fuhao);
+  TextView tv_item_pirce = helper.getView(R.id.tv_item_pirce);
+  TextView tv_item_title = helper.getView(R.id.tv_item_title);
+  TextView tv_item_type = helper.getView(R.id.tv_item_type);
+  TextView tv_item_name = helper.getView(R.id.tv_item_name);
+  TextView tv_item_time = helper.getView(R.id.tv_item_time);
   //使用规则
-  TextView tv_guize = (TextView) helper.getView(R.id.tv_guize);
-  ImageView iv_guize = (ImageView) helper.getView(R.id.iv_guize);
-  LinearLayout ll_guizhe = (LinearLayout) helper.getView(R.id.ll_guizhe);
-  LinearLayout ll_guize_item = (LinearLayout) helper.getView(R.id.ll_guize_item);
+  TextView tv_guize = helper.getView(R.id.tv_guize);
+  ImageView iv_guize = helper.getView(R.id.iv_guize);
+  LinearLayout ll_guizhe = helper.getView(R.id.ll_guizhe);
+  LinearLayout ll_guize_item = helper.getView(R.id.ll_guize_item);
   //选择
-  LinearLayout ll_xuanzhong = (LinearLayout) helper.getView(R.id.ll_xuanzhong);
-  CheckBox cb_xuanzhong = (CheckBox) helper.getView(R.id.cb_xuanzhong);
+  LinearLayout ll_xuanzhong = helper.getView(R.id.ll_xuanzhong);
+  CheckBox cb_xuanzhong = helper.getView(R.id.cb_xuanzhong);
   // The automatic pick reports with flag 1, and clicks report with flag 2. Until position 0 has
   // been bound, rows get no checkbox update here.
   if (isFistCheck) {

@@ -72,8 +72,8 @@ public abstract class PopupSelectAdapter<T> extends BaseAdapter {
         ImageView mark;
 
         ViewHolder(View view) {
-            name = (TextView) view.findViewById(R.id.listview_popwind_tv);
-            mark = (ImageView) view.findViewById(R.id.listview_popwind_iv);
+            name = view.findViewById(R.id.listview_popwind_tv);
+            mark = view.findViewById(R.id.listview_popwind_iv);
         }
     }
 }

@@ -28,13 +28,13 @@ public class SY_LB_Dialog_Adapter extends BaseQuickAdapter<HomeGiftbagTicketBean
  @Override
  protected void convert(BaseViewHolder helper, HomeGiftbagTicketBean.DataBean.GiftbagMapBean.TicketListBean item) {
   //卡券item
-  LinearLayout ll_hb_item = (LinearLayout) helper.getView(R.id.ll_hb_item);
-  TextView tv_item_pirce_fuhao = (TextView) helper.getView(R.id.tv_item_pirce_fuhao);
-  TextView tv_item_pirce = (TextView) helper.getView(R.id.tv_item_pirce);
-  TextView tv_item_title = (TextView) helper.getView(R.id.tv_item_title);
-  TextView tv_item_type = (TextView) helper.getView(R.id.tv_item_type);
-  TextView tv_item_name = (TextView) helper.getView(R.id.tv_item_name);
-  TextView tv_item_time = (TextView) helper.getView(R.id.tv_item_time);
+  LinearLayout ll_hb_item = helper.getView(R.id.ll_hb_item);
+  TextView tv_item_pirce_fuhao = helper.getView(R.id.tv_item_pirce_fuhao);
+  TextView tv_item_pirce = helper.getView(R.id.tv_item_pirce);
+  TextView tv_item_title = helper.getView(R.id.tv_item_title);
+  TextView tv_item_type = helper.getView(R.id.tv_item_type);
+  TextView tv_item_name = helper.getView(R.id.tv_item_name);
+  TextView tv_item_time = helper.getView(R.id.tv_item_time);
   tv_item_pirce.setText(""+item.getDiscountsmoney());
   // This text has no "元", so an astrictmoney of 100 gives "满100可用".
   tv_item_title.setText("满"+item.getAstrictmoney()+"可用");

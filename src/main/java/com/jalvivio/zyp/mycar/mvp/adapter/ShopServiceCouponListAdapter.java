@@ -37,20 +37,20 @@ public class ShopServiceCouponListAdapter extends BaseQuickAdapter<ComboPopupBea
  @Override
  protected void convert(BaseViewHolder helper, ComboPopupBean.DataBean item) {
   //卡券item
-  LinearLayout ll_hb_item = (LinearLayout) helper.getView(R.id.ll_hb_item);
-  TextView tv_item_pirce_fuhao = (TextView) helper.getView(R.id.tv_item_pirce_fuhao);
-  TextView tv_item_pirce = (TextView) helper.getView(R.id.tv_item_pirce);
-  TextView tv_item_title = (TextView) helper.getView(R.id.tv_item_title);
-  TextView tv_item_type = (TextView) helper.getView(R.id.tv_item_type);
-  TextView tv_item_name = (TextView) helper.getView(R.id.tv_item_name);
-  TextView tv_item_count = (TextView) helper.getView(R.id.tv_item_count);
-  TextView tv_item_time = (TextView) helper.getView(R.id.tv_item_time);
-  TextView tv_item_lingqu = (TextView) helper.getView(R.id.tv_item_lingqu);
+  LinearLayout ll_hb_item = helper.getView(R.id.ll_hb_item);
+  TextView tv_item_pirce_fuhao = helper.getView(R.id.tv_item_pirce_fuhao);
+  TextView tv_item_pirce = helper.getView(R.id.tv_item_pirce);
+  TextView tv_item_title = helper.getView(R.id.tv_item_title);
+  TextView tv_item_type = helper.getView(R.id.tv_item_type);
+  TextView tv_item_name = helper.getView(R.id.tv_item_name);
+  TextView tv_item_count = helper.getView(R.id.tv_item_count);
+  TextView tv_item_time = helper.getView(R.id.tv_item_time);
+  TextView tv_item_lingqu = helper.getView(R.id.tv_item_lingqu);
   //使用规则
-  TextView tv_guize = (TextView) helper.getView(R.id.tv_guize);
-  ImageView iv_guize = (ImageView) helper.getView(R.id.iv_guize);
-  LinearLayout ll_guizhe = (LinearLayout) helper.getView(R.id.ll_guizhe);
-  LinearLayout ll_guize_item = (LinearLayout) helper.getView(R.id.ll_guize_item);
+  TextView tv_guize = helper.getView(R.id.tv_guize);
+  ImageView iv_guize = helper.getView(R.id.iv_guize);
+  LinearLayout ll_guizhe = helper.getView(R.id.ll_guizhe);
+  LinearLayout ll_guize_item = helper.getView(R.id.ll_guize_item);
   ll_guize_item.setVisibility(View.GONE);
   iv_guize.setImageResource(R.mipmap.shiyongguize_shouqi);
 

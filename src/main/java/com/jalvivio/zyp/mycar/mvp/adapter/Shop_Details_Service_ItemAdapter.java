@@ -64,7 +64,7 @@ public class Shop_Details_Service_ItemAdapter extends RecyclerView.Adapter<Shop_
 
         public ViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.sub_item_title);
+            textView = itemView.findViewById(R.id.sub_item_title);
         }
     }
 }

@@ -118,10 +118,10 @@ public class Home_By_BackUp_Fragment extends MvpFragment<Home_ByPresenter> imple
             mLoadingData();
         });
 
-        mLocationText = (TextView) header.findViewById(R.id.near_top_location);
+        mLocationText = header.findViewById(R.id.near_top_location);
 
-        headerViewLinearLayout = (LinearLayout)header.findViewById(R.id.ll_headerMyCar);
-        headerViewTextView = (TextView) header.findViewById(R.id.tv_headerMyCar);
+        headerViewLinearLayout = header.findViewById(R.id.ll_headerMyCar);
+        headerViewTextView = header.findViewById(R.id.tv_headerMyCar);
 
         headerViewLinearLayout.setOnClickListener(view1 -> {
             if(carBrand != null && carType != null) {
@@ -236,8 +236,8 @@ public class Home_By_BackUp_Fragment extends MvpFragment<Home_ByPresenter> imple
             }
             else {
                 View view = getLayoutInflater().inflate(R.layout.baoyang_bottom_view, mRecyclerView, false);
-                foodViewLinearLayout = (LinearLayout)view.findViewById(R.id.ll_foodview);
-                foodViewImageView = (ImageView)view.findViewById(R.id.iv_foodview);
+                foodViewLinearLayout = view.findViewById(R.id.ll_foodview);
+                foodViewImageView = view.findViewById(R.id.iv_foodview);
 
                 // Paging is driven by this footer and not by pull-to-load, which stays disabled.
                 // Each tap spins the icon and requests the next page.
@@ -272,7 +272,7 @@ public class Home_By_BackUp_Fragment extends MvpFragment<Home_ByPresenter> imple
             return;
         }
         view = getByLoadingErrorView(mRecyclerView, "");
-        LinearLayout errorView_LinearLayout = (LinearLayout) view.findViewById(R.id.ll_load_error_ref);
+        LinearLayout errorView_LinearLayout = view.findViewById(R.id.ll_load_error_ref);
         // 将错误view 插入header底部
         headerViews.add(1,view);
 

@@ -295,7 +295,7 @@ public class Home_FjFragment extends MvpFragment<Home_FjPresenter> implements Ho
                 supplier_list_distance_iv.setImageResource(R.mipmap.fenlei_weizhankai);
             }
         });
-        rv_popwinArea01 = (ListView) inflate.findViewById(R.id.rv_popwinArea01);
+        rv_popwinArea01 = inflate.findViewById(R.id.rv_popwinArea01);
         rv_popwinArea01.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -307,7 +307,7 @@ public class Home_FjFragment extends MvpFragment<Home_FjPresenter> implements Ho
                 toAreaList01OnClick(areaName, position);
             }
         });
-        rv_popwinArea02 = (RecyclerView) inflate.findViewById(R.id.rv_popwinArea02);
+        rv_popwinArea02 = inflate.findViewById(R.id.rv_popwinArea02);
         // Both area adapters are built over fjAreaListBeans and fjAreaDetailsListBeans. All later
         // changes to those lists are made in place with clear and add, followed by
         // notifyDataSetChanged.
@@ -541,7 +541,7 @@ public class Home_FjFragment extends MvpFragment<Home_FjPresenter> implements Ho
                 supplier_list_distance_iv.setImageResource(R.mipmap.fenlei_weizhankai);
             }
         });
-        popListView = (ListView) inflate.findViewById(R.id.popwin_supplier_list_lv);
+        popListView = inflate.findViewById(R.id.popwin_supplier_list_lv);
         inflate.findViewById(R.id.popwin_supplier_list_bottom).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -655,13 +655,13 @@ public class Home_FjFragment extends MvpFragment<Home_FjPresenter> implements Ho
 
         adapter = new ShopListAdapter(mActivity, mActivity, mvpPresenter, list);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        supplier_list_type = (LinearLayout) getActivity().findViewById(R.id.supplier_list_type);
-        supplier_list_type_tv = (TextView) getActivity().findViewById(R.id.supplier_list_type_tv);
+        supplier_list_type = getActivity().findViewById(R.id.supplier_list_type);
+        supplier_list_type_tv = getActivity().findViewById(R.id.supplier_list_type_tv);
         supplier_list_type_tv.setText(currentProduct);
-        supplier_list_type_iv = (ImageView) getActivity().findViewById(R.id.supplier_list_type_iv);
-        supplier_list_distance = (LinearLayout) getActivity().findViewById(R.id.supplier_list_distance);
-        supplier_list_distance_tv = (TextView) getActivity().findViewById(R.id.supplier_list_distance_tv);
-        supplier_list_distance_iv = (ImageView) getActivity().findViewById(R.id.supplier_list_distance_iv);
+        supplier_list_type_iv = getActivity().findViewById(R.id.supplier_list_type_iv);
+        supplier_list_distance = getActivity().findViewById(R.id.supplier_list_distance);
+        supplier_list_distance_tv = getActivity().findViewById(R.id.supplier_list_distance_tv);
+        supplier_list_distance_iv = getActivity().findViewById(R.id.supplier_list_distance_iv);
 
         adapter.setEmptyViewProducer(new HeaderViewProducer() {
 
@@ -985,7 +985,7 @@ public class Home_FjFragment extends MvpFragment<Home_FjPresenter> implements Ho
     public void LoadingError() {
         // Each call builds a new error view and installs it as the adapter's empty view.
         view_Error = getLoadingErrorView(recyclerView);
-        LinearLayout ll_load_error_ref = (LinearLayout) view_Error.findViewById(R.id.ll_load_error_ref);
+        LinearLayout ll_load_error_ref = view_Error.findViewById(R.id.ll_load_error_ref);
         headerViews.add(0, view_Error);
         if (headerViews.size() > 0) {
             adapter.setEmptyViewProducer(new HeaderViewProducer() {

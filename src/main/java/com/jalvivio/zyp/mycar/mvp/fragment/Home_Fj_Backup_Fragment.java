@@ -158,14 +158,14 @@ public class Home_Fj_Backup_Fragment extends MvpFragment<Home_FjPresenter> imple
 
                 View view_topview = LayoutInflater.from(parent.getContext()).inflate(R.layout.near_topview, parent, false);
 
-                mLocationText= (TextView) view_topview.findViewById(R.id.near_top_location);
+                mLocationText= view_topview.findViewById(R.id.near_top_location);
 
                         clearChecked(categoryid);
 
-                mNear_ShopSearch=   (EditText)view_topview.findViewById(R.id.near_shop_search);
+                mNear_ShopSearch=   view_topview.findViewById(R.id.near_shop_search);
 
                 // Same view id as mNear_ShopSearch, so both fields hold the same EditText.
-                near_shop_search=   (EditText)view_topview.findViewById(R.id.near_shop_search);
+                near_shop_search=   view_topview.findViewById(R.id.near_shop_search);
 
 
 
@@ -419,7 +419,7 @@ public class Home_Fj_Backup_Fragment extends MvpFragment<Home_FjPresenter> imple
         // current page with the current filters.
         view_Error = getLoadingErrorView(recyclerView);
 
-        LinearLayout v_ref = (LinearLayout) view_Error.findViewById(R.id.ll_load_error_ref);
+        LinearLayout v_ref = view_Error.findViewById(R.id.ll_load_error_ref);
         headerViews.add(0, view_Error);
 
         if (headerViews.size() > 0) {

@@ -303,9 +303,9 @@ public class Home_SY_BackUp_Fragment extends MvpFragment<Home_SyPresenter> imple
         hbDialog = new Dialog(mActivity, R.style.Theme_AppCompat_Dialog_Alert);
         View root = View.inflate(mActivity, R.layout.sy_hb_dialog, null);
         hbDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        hb_Name = (TextView) root.findViewById(R.id.tv_hb_name);
-        tv_hb_lingqu = (TextView) root.findViewById(R.id.tv_hb_lingqu);
-        ImageView iv_hb_close = (ImageView) root.findViewById(R.id.iv_hb_close);
+        hb_Name = root.findViewById(R.id.tv_hb_name);
+        tv_hb_lingqu = root.findViewById(R.id.tv_hb_lingqu);
+        ImageView iv_hb_close = root.findViewById(R.id.iv_hb_close);
         iv_hb_close.setOnClickListener(v -> {
             if (hbDialog != null) {
                 hbDialog.dismiss();
@@ -318,13 +318,13 @@ public class Home_SY_BackUp_Fragment extends MvpFragment<Home_SyPresenter> imple
         yhDialog = new Dialog(mActivity, R.style.Theme_AppCompat_Dialog_Alert);
         View root = View.inflate(mActivity, R.layout.sy_yh_dialog, null);
         yhDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        tv_item_pirce = (TextView) root.findViewById(R.id.tv_item_pirce);
-        tv_item_title = (TextView) root.findViewById(R.id.tv_item_title);
-        tv_item_type = (TextView) root.findViewById(R.id.tv_item_type);
-        tv_item_name = (TextView) root.findViewById(R.id.tv_item_name);
-        tv_item_time = (TextView) root.findViewById(R.id.tv_item_time);
-        tv_item_lingqu = (TextView) root.findViewById(R.id.tv_item_lingqu);
-        ImageView iv_hb_close = (ImageView) root.findViewById(R.id.iv_hb_close);
+        tv_item_pirce = root.findViewById(R.id.tv_item_pirce);
+        tv_item_title = root.findViewById(R.id.tv_item_title);
+        tv_item_type = root.findViewById(R.id.tv_item_type);
+        tv_item_name = root.findViewById(R.id.tv_item_name);
+        tv_item_time = root.findViewById(R.id.tv_item_time);
+        tv_item_lingqu = root.findViewById(R.id.tv_item_lingqu);
+        ImageView iv_hb_close = root.findViewById(R.id.iv_hb_close);
         iv_hb_close.setOnClickListener(v -> {
             if (yhDialog != null) {
                 yhDialog.dismiss();
@@ -337,10 +337,10 @@ public class Home_SY_BackUp_Fragment extends MvpFragment<Home_SyPresenter> imple
         lbDialog = new Dialog(mActivity, R.style.Theme_AppCompat_Dialog_Alert);
         View root = View.inflate(mActivity, R.layout.sy_lb_dialog, null);
         lbDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        ImageView iv_hb_close = (ImageView) root.findViewById(R.id.iv_hb_close);
-        tv_lb_name = (TextView) root.findViewById(R.id.tv_lb_name);
-        tv_lb_lingqu = (TextView) root.findViewById(R.id.tv_lb_lingqu);
-        ll_lb_item = (RecyclerView) root.findViewById(R.id.ll_lb_item);
+        ImageView iv_hb_close = root.findViewById(R.id.iv_hb_close);
+        tv_lb_name = root.findViewById(R.id.tv_lb_name);
+        tv_lb_lingqu = root.findViewById(R.id.tv_lb_lingqu);
+        ll_lb_item = root.findViewById(R.id.ll_lb_item);
         LinearLayoutManager manager = new LinearLayoutManager(mActivity);
         manager.setOrientation(OrientationHelper.VERTICAL);
         ll_lb_item.setLayoutManager(manager);
@@ -485,23 +485,23 @@ public class Home_SY_BackUp_Fragment extends MvpFragment<Home_SyPresenter> imple
     }
 
     protected void initPullToLoadRecyclerView() {
-        mLocationText = (TextView) getActivity().findViewById(R.id.tv_sy_top_location);
-        config_hidden = (TextView) getActivity().findViewById(R.id.config_hidden);
-        ll_saoma = (LinearLayout) getActivity().findViewById(R.id.ll_saoma);
-        sy_edSearch = (EditText) getActivity().findViewById(R.id.sy_search);
+        mLocationText = getActivity().findViewById(R.id.tv_sy_top_location);
+        config_hidden = getActivity().findViewById(R.id.config_hidden);
+        ll_saoma = getActivity().findViewById(R.id.ll_saoma);
+        sy_edSearch = getActivity().findViewById(R.id.sy_search);
         syAdapter = new SyAdapter(R.layout.item_test, list_HomeListBean);
         rcv.setLayoutManager(new WZMLinearLayoutManager(OrientationHelper.VERTICAL));
 
         View view = getLayoutInflater().inflate(R.layout.homepage_topview, rcv, false);
         config_hidden.requestFocus();
-        ll_syCategoryid01 = (LinearLayout) view.findViewById(R.id.ll_syCategoryid01);
-        ll_syCategoryid02 = (LinearLayout) view.findViewById(R.id.ll_syCategoryid02);
-        ll_syCategoryid03 = (LinearLayout) view.findViewById(R.id.ll_syCategoryid03);
-        ll_syCategoryid04 = (LinearLayout) view.findViewById(R.id.ll_syCategoryid04);
-        ll_syCategoryid05 = (LinearLayout) view.findViewById(R.id.ll_syCategoryid05);
-        ll_syCategoryid06 = (LinearLayout) view.findViewById(R.id.ll_syCategoryid06);
-        ll_syCategoryid07 = (LinearLayout) view.findViewById(R.id.ll_syCategoryid07);
-        ll_syCategoryid08 = (LinearLayout) view.findViewById(R.id.ll_syCategoryid08);
+        ll_syCategoryid01 = view.findViewById(R.id.ll_syCategoryid01);
+        ll_syCategoryid02 = view.findViewById(R.id.ll_syCategoryid02);
+        ll_syCategoryid03 = view.findViewById(R.id.ll_syCategoryid03);
+        ll_syCategoryid04 = view.findViewById(R.id.ll_syCategoryid04);
+        ll_syCategoryid05 = view.findViewById(R.id.ll_syCategoryid05);
+        ll_syCategoryid06 = view.findViewById(R.id.ll_syCategoryid06);
+        ll_syCategoryid07 = view.findViewById(R.id.ll_syCategoryid07);
+        ll_syCategoryid08 = view.findViewById(R.id.ll_syCategoryid08);
 
         //分类入口点击后发送分类事件
         ll_syCategoryid01.setOnClickListener(v -> {
@@ -534,8 +534,8 @@ public class Home_SY_BackUp_Fragment extends MvpFragment<Home_SyPresenter> imple
         });
 
 
-        ll_syCentralImage01 = (LinearLayout) view.findViewById(R.id.ll_syCentralImage01);
-        ll_syCentralImage02 = (LinearLayout) view.findViewById(R.id.ll_syCentralImage02);
+        ll_syCentralImage01 = view.findViewById(R.id.ll_syCentralImage01);
+        ll_syCentralImage02 = view.findViewById(R.id.ll_syCentralImage02);
 
         sy_edSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -560,8 +560,8 @@ public class Home_SY_BackUp_Fragment extends MvpFragment<Home_SyPresenter> imple
         });
 
         /*--------------------  首页轮播图 ---------------------*/
-        sy_top_banner = (Banner) view.findViewById(R.id.sy_top_banner);
-        sy_top_banner1 = (Banner) view.findViewById(R.id.sy_top_banner1);
+        sy_top_banner = view.findViewById(R.id.sy_top_banner);
+        sy_top_banner1 = view.findViewById(R.id.sy_top_banner1);
 
         Drawable drawable = getResources().getDrawable(R.mipmap.sousuotubiao);
         drawable.setBounds(0, 0, 50, 50);

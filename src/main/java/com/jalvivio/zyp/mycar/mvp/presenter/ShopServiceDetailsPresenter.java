@@ -393,12 +393,12 @@ public class ShopServiceDetailsPresenter extends BasePresenter<ShopServiceDetail
 
     // activity上等级
     public void setCommentLevel(Activity activity, double level) {
-        ImageView iv01 = (ImageView) activity.findViewById(R.id.iv_01);
-        ImageView iv02 = (ImageView) activity.findViewById(R.id.iv_02);
-        ImageView iv03 = (ImageView) activity.findViewById(R.id.iv_03);
-        ImageView iv04 = (ImageView) activity.findViewById(R.id.iv_04);
-        ImageView iv05 = (ImageView) activity.findViewById(R.id.iv_05);
-        TextView tv_pingfen = (TextView) activity.findViewById(R.id.tv_pingfen);
+        ImageView iv01 = activity.findViewById(R.id.iv_01);
+        ImageView iv02 = activity.findViewById(R.id.iv_02);
+        ImageView iv03 = activity.findViewById(R.id.iv_03);
+        ImageView iv04 = activity.findViewById(R.id.iv_04);
+        ImageView iv05 = activity.findViewById(R.id.iv_05);
+        TextView tv_pingfen = activity.findViewById(R.id.tv_pingfen);
 
         // The double is concatenated as is, so 4 shows as " 4.0 分" and 3.75 as " 3.75 分".
         tv_pingfen.setText(" " + level + " 分");

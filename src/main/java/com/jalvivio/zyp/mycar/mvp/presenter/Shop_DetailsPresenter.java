@@ -164,12 +164,12 @@ public class Shop_DetailsPresenter extends BasePresenter<Shop_DetailsView> {
         // example, 3.5 gives stars 1–3 on and star 4 half; 3.0 gives stars 1–3 on and star 4 off.
         // Stars beyond that next one are not touched and keep their current image. A score of 0 or
         // below changes no icon, and 5.0 or above lights all five.
-        ImageView iv01 = (ImageView) mActivity.findViewById(R.id.iv_01);
-        ImageView iv02 = (ImageView) mActivity.findViewById(R.id.iv_02);
-        ImageView iv03 = (ImageView) mActivity.findViewById(R.id.iv_03);
-        ImageView iv04 = (ImageView) mActivity.findViewById(R.id.iv_04);
-        ImageView iv05 = (ImageView) mActivity.findViewById(R.id.iv_05);
-        TextView tvPingFen = (TextView) mActivity.findViewById(R.id.tv_pingfen);
+        ImageView iv01 = mActivity.findViewById(R.id.iv_01);
+        ImageView iv02 = mActivity.findViewById(R.id.iv_02);
+        ImageView iv03 = mActivity.findViewById(R.id.iv_03);
+        ImageView iv04 = mActivity.findViewById(R.id.iv_04);
+        ImageView iv05 = mActivity.findViewById(R.id.iv_05);
+        TextView tvPingFen = mActivity.findViewById(R.id.tv_pingfen);
 
         // The text comes from double concatenation, so a score of 4 shows as " 4.0 分".
         tvPingFen.setText(" " + score + " 分");
@@ -225,12 +225,12 @@ public class Shop_DetailsPresenter extends BasePresenter<Shop_DetailsView> {
      */
     public void setZHCommentLevel(Activity mActivity, double score) {
         // Same star rules as setCommentLevel, applied to the iv_zh_* icons and tv_zh_pingfen.
-        ImageView iv01 = (ImageView) mActivity.findViewById(R.id.iv_zh_01);
-        ImageView iv02 = (ImageView) mActivity.findViewById(R.id.iv_zh_02);
-        ImageView iv03 = (ImageView) mActivity.findViewById(R.id.iv_zh_03);
-        ImageView iv04 = (ImageView) mActivity.findViewById(R.id.iv_zh_04);
-        ImageView iv05 = (ImageView) mActivity.findViewById(R.id.iv_zh_05);
-        TextView tvPingFen = (TextView) mActivity.findViewById(R.id.tv_zh_pingfen);
+        ImageView iv01 = mActivity.findViewById(R.id.iv_zh_01);
+        ImageView iv02 = mActivity.findViewById(R.id.iv_zh_02);
+        ImageView iv03 = mActivity.findViewById(R.id.iv_zh_03);
+        ImageView iv04 = mActivity.findViewById(R.id.iv_zh_04);
+        ImageView iv05 = mActivity.findViewById(R.id.iv_zh_05);
+        TextView tvPingFen = mActivity.findViewById(R.id.tv_zh_pingfen);
 
         tvPingFen.setText(" " + score + " 分");
 
@@ -284,12 +284,12 @@ public class Shop_DetailsPresenter extends BasePresenter<Shop_DetailsView> {
      */
     public void setListCommentLevel(final Activity mActivity, double score) {
         // Same star rules as setCommentLevel, applied to the iv_list_* icons and tv_list_pingfen.
-        ImageView iv01 = (ImageView) mActivity.findViewById(R.id.iv_list_01);
-        ImageView iv02 = (ImageView) mActivity.findViewById(R.id.iv_list_02);
-        ImageView iv03 = (ImageView) mActivity.findViewById(R.id.iv_list_03);
-        ImageView iv04 = (ImageView) mActivity.findViewById(R.id.iv_list_04);
-        ImageView iv05 = (ImageView) mActivity.findViewById(R.id.iv_list_05);
-        TextView tv_list_pingfen = (TextView) mActivity.findViewById(R.id.tv_list_pingfen);
+        ImageView iv01 = mActivity.findViewById(R.id.iv_list_01);
+        ImageView iv02 = mActivity.findViewById(R.id.iv_list_02);
+        ImageView iv03 = mActivity.findViewById(R.id.iv_list_03);
+        ImageView iv04 = mActivity.findViewById(R.id.iv_list_04);
+        ImageView iv05 = mActivity.findViewById(R.id.iv_list_05);
+        TextView tv_list_pingfen = mActivity.findViewById(R.id.tv_list_pingfen);
 
         tv_list_pingfen.setText(" " + score + " 分");
 

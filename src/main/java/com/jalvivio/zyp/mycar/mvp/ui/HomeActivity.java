@@ -124,11 +124,11 @@ public class HomeActivity extends MvpActivity<HomePresenter> implements HomeView
             e.printStackTrace();
         }
         EventBus.getDefault().register(this);
-        ll_title_statusbar = (LinearLayout) findViewById(R.id.ll_title_statusbar);
+        ll_title_statusbar = findViewById(R.id.ll_title_statusbar);
         MyStatusBarUtil.initSystemBar(true, ll_title_statusbar, mActivity);
         thisStatusBarTransparent();
 
-        mRadioButtonRg = (RadioGroup) findViewById(R.id.rg_oper);
+        mRadioButtonRg = findViewById(R.id.rg_oper);
         // The listener reads fragmentManager, which is only assigned further down, so no check
         // change may fire before that assignment.
         mRadioButtonRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

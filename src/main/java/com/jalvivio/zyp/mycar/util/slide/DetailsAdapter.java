@@ -141,7 +141,7 @@ public class DetailsAdapter extends ListBaseAdapter<DetailsBean> {
         } else if (userType == 1004) {
             getMeasureHeight((LinearLayout) holder.getView(R.id.item), userType);
         } else if (userType == 1001) {
-            WebView webView = (WebView) holder.getView(R.id.webView);
+            WebView webView = holder.getView(R.id.webView);
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
             webSettings.setBlockNetworkImage(false);

@@ -380,27 +380,27 @@ public class ShopListAdapter extends ExpandableRecyclerAdapter {
 
         GroupViewHolder(View itemView) {
             super(itemView);
-            groupTitle = (TextView) itemView.findViewById(R.id.group_item_title);
-            nearShopIcon = (ImageView) itemView.findViewById(R.id.near_shop_icon);
-            loadingOneText = (TextView) itemView.findViewById(R.id.mLoadingOne);
-            loadingTwoText = (TextView) itemView.findViewById(R.id.mLoadingTwo);
-            loadingDataLayout = (LinearLayout) itemView.findViewById(R.id.ll_near_loading_data);
-            liansuoText = (TextView) itemView.findViewById(R.id.tv_isLiansuo);
-            chakanText = (TextView) itemView.findViewById(R.id.tv_chakan);
-            shopTypeText = (TextView) itemView.findViewById(R.id.tv_shopType);
-            nearShopLayout = (LinearLayout) itemView.findViewById(R.id.ll_near_shop);
-            loadingOneLayout = (LinearLayout) itemView.findViewById(R.id.ll_mLoadingOne);
-            loadingTwoLayout = (LinearLayout) itemView.findViewById(R.id.ll_mLoadingTwo);
-            distanceText = (TextView) itemView.findViewById(R.id.tv_distance);
-            comboMoneyOne = (TextView) itemView.findViewById(R.id.tv_combomoney_one);
-            comboShopMoneyOne = (TextView) itemView.findViewById(R.id.tv_comboshopmoney_one);
-            comboMoneyTwo = (TextView) itemView.findViewById(R.id.tv_combomoney_two);
-            comboShopMoneyTwo = (TextView) itemView.findViewById(R.id.tv_comboshopmoney_two);
-            chakanIcon = (ImageView) itemView.findViewById(R.id.iv_chakan);
-            fjItemTop = (LinearLayout) itemView.findViewById(R.id.ll_fjItemTop);
-            moreLayout = (LinearLayout) itemView.findViewById(R.id.ll_foodviewToMore);
-            listItemLayout = (LinearLayout) itemView.findViewById(R.id.ll_listItem);
-            loadingDataTwoLayout = (LinearLayout) itemView.findViewById(R.id.ll_near_loading_data_two);
+            groupTitle = itemView.findViewById(R.id.group_item_title);
+            nearShopIcon = itemView.findViewById(R.id.near_shop_icon);
+            loadingOneText = itemView.findViewById(R.id.mLoadingOne);
+            loadingTwoText = itemView.findViewById(R.id.mLoadingTwo);
+            loadingDataLayout = itemView.findViewById(R.id.ll_near_loading_data);
+            liansuoText = itemView.findViewById(R.id.tv_isLiansuo);
+            chakanText = itemView.findViewById(R.id.tv_chakan);
+            shopTypeText = itemView.findViewById(R.id.tv_shopType);
+            nearShopLayout = itemView.findViewById(R.id.ll_near_shop);
+            loadingOneLayout = itemView.findViewById(R.id.ll_mLoadingOne);
+            loadingTwoLayout = itemView.findViewById(R.id.ll_mLoadingTwo);
+            distanceText = itemView.findViewById(R.id.tv_distance);
+            comboMoneyOne = itemView.findViewById(R.id.tv_combomoney_one);
+            comboShopMoneyOne = itemView.findViewById(R.id.tv_comboshopmoney_one);
+            comboMoneyTwo = itemView.findViewById(R.id.tv_combomoney_two);
+            comboShopMoneyTwo = itemView.findViewById(R.id.tv_comboshopmoney_two);
+            chakanIcon = itemView.findViewById(R.id.iv_chakan);
+            fjItemTop = itemView.findViewById(R.id.ll_fjItemTop);
+            moreLayout = itemView.findViewById(R.id.ll_foodviewToMore);
+            listItemLayout = itemView.findViewById(R.id.ll_listItem);
+            loadingDataTwoLayout = itemView.findViewById(R.id.ll_near_loading_data_two);
         }
 
         /**
@@ -421,13 +421,13 @@ public class ShopListAdapter extends ExpandableRecyclerAdapter {
 
         ChildViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.sub_item_title);
-            comboMoney = (TextView) itemView.findViewById(R.id.tv_combomoney_sub);
-            comboShopMoney = (TextView) itemView.findViewById(R.id.tv_comboshopmoney_sub);
-            loadingLayout = (LinearLayout) itemView.findViewById(R.id.ll_near_loading_data_sub);
+            title = itemView.findViewById(R.id.sub_item_title);
+            comboMoney = itemView.findViewById(R.id.tv_combomoney_sub);
+            comboShopMoney = itemView.findViewById(R.id.tv_comboshopmoney_sub);
+            loadingLayout = itemView.findViewById(R.id.ll_near_loading_data_sub);
             // Same id as the group row's second combo layout, but looked up in the child item
             // layout.
-            loadingTwoLayout = (LinearLayout) itemView.findViewById(R.id.ll_mLoadingTwo);
+            loadingTwoLayout = itemView.findViewById(R.id.ll_mLoadingTwo);
         }
     }
 

@@ -43,7 +43,7 @@ public class HomePageFragment extends Fragment{
         imgs = ImgDataUtil.getImgDatas();
         handler=new Handler();
 
-        rcv = (PullToLoadRecyclerView) rootView.findViewById(R.id.rcv);
+        rcv = rootView.findViewById(R.id.rcv);
 
         rcv.setLayoutManager(new WZMLinearLayoutManager(1));
 
@@ -113,7 +113,7 @@ public class HomePageFragment extends Fragment{
                 Toast.makeText(getActivity(), "Header" + headerViews.size() + " has been clicked", Toast.LENGTH_SHORT).show();
             }
         });
-        TextView tv = (TextView) headerView.findViewById(R.id.tv);
+        TextView tv = headerView.findViewById(R.id.tv);
         tv.setText("Header" + headerViews.size());
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,7 +127,7 @@ public class HomePageFragment extends Fragment{
 
     private View getFooterView() {
         View footerView = getLayoutInflater().inflate(R.layout.item_footer, rcv, false);
-        TextView tv = (TextView) footerView.findViewById(R.id.tv);
+        TextView tv = footerView.findViewById(R.id.tv);
         tv.setText("Footer" + footerViews.size());
         footerViews.add(footerView);
         return footerView;

@@ -20,10 +20,10 @@ public class OrderFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_finance, container, false);
 
             Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.animation_one);
-            ImageView iv3=(ImageView) rootView.findViewById(R.id.animation_top_right);
+            ImageView iv3=rootView.findViewById(R.id.animation_top_right);
             iv3.startAnimation(animation);
             Animation animation_one = AnimationUtils.loadAnimation(getActivity(), R.anim.animation_one);
-            ImageView iv_one=(ImageView) rootView.findViewById(R.id.animation_top_left);
+            ImageView iv_one=rootView.findViewById(R.id.animation_top_left);
             iv_one.startAnimation(animation_one);
     return  rootView;
 

@@ -237,16 +237,16 @@ public class PayServiceAdapter extends BaseExpandableAdapter<ShopOrderGroup, Tic
 
         GroupViewHolder(View itemView) {
             super(itemView);
-            expandIcon = (ImageView) itemView.findViewById(R.id.iv_order_PayStayServicerZhankai);
-            shopNameView = (TextView) itemView.findViewById(R.id.tv_order_PayStayServicerShopName);
-            brandNameView = (TextView) itemView.findViewById(R.id.tv_order_ShopName);
-            orderNumberView = (TextView) itemView.findViewById(R.id.tv_order_PayStayServicerOrderNum);
-            paySerialView = (TextView) itemView.findViewById(R.id.tv_order_PayStayServicerPaySerialNum);
-            payTimeView = (TextView) itemView.findViewById(R.id.tv_order_PayStayServicerPayTime);
-            payPriceView = (TextView) itemView.findViewById(R.id.tv_order_PayStayServicerPayPrice);
-            distanceView = (TextView) itemView.findViewById(R.id.tv_order_PayStayServicerDistance);
-            mapLayout = (LinearLayout) itemView.findViewById(R.id.ll_gotoMap);
-            shopItemLayout = (LinearLayout) itemView.findViewById(R.id.ll_sy_shopItem);
+            expandIcon = itemView.findViewById(R.id.iv_order_PayStayServicerZhankai);
+            shopNameView = itemView.findViewById(R.id.tv_order_PayStayServicerShopName);
+            brandNameView = itemView.findViewById(R.id.tv_order_ShopName);
+            orderNumberView = itemView.findViewById(R.id.tv_order_PayStayServicerOrderNum);
+            paySerialView = itemView.findViewById(R.id.tv_order_PayStayServicerPaySerialNum);
+            payTimeView = itemView.findViewById(R.id.tv_order_PayStayServicerPayTime);
+            payPriceView = itemView.findViewById(R.id.tv_order_PayStayServicerPayPrice);
+            distanceView = itemView.findViewById(R.id.tv_order_PayStayServicerDistance);
+            mapLayout = itemView.findViewById(R.id.ll_gotoMap);
+            shopItemLayout = itemView.findViewById(R.id.ll_sy_shopItem);
         }
 
         @Override
@@ -268,11 +268,11 @@ public class PayServiceAdapter extends BaseExpandableAdapter<ShopOrderGroup, Tic
 
         TicketViewHolder(View itemView) {
             super(itemView);
-            ticketNumber = (TextView) itemView.findViewById(R.id.tv_order_PayStayServicerTicketnum);
-            copyButton = (TextView) itemView.findViewById(R.id.tv_order_PayStayServicerCopy);
-            qrCodeImage = (ImageView) itemView.findViewById(R.id.iv_order_PayStayServicerQrCode);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.recycler_view);
-            qrCodeLayout = (LinearLayout) itemView.findViewById(R.id.ll_erweima);
+            ticketNumber = itemView.findViewById(R.id.tv_order_PayStayServicerTicketnum);
+            copyButton = itemView.findViewById(R.id.tv_order_PayStayServicerCopy);
+            qrCodeImage = itemView.findViewById(R.id.iv_order_PayStayServicerQrCode);
+            recyclerView = itemView.findViewById(R.id.recycler_view);
+            qrCodeLayout = itemView.findViewById(R.id.ll_erweima);
         }
     }
 
