@@ -145,14 +145,15 @@ public class FileCache {
         }
 
         /**
-         * Reading also refreshes the time, so entries in use survive eviction; the path is
-         * recorded even when no file exists.
+         * Reading also refreshes the time, so entries in use survive eviction; a path with no file
+         * is not recorded.
          */
         private File touchFile(String key) {
             File file = fileFor(key);
             Long now = System.currentTimeMillis();
-            file.setLastModified(now);
-            fileTimes.put(file, now);
+            if (file.setLastModified(now)) {
+                fileTimes.put(file, now);
+            }
             return file;
         }
 
@@ -166,7 +167,13 @@ public class FileCache {
 
         private boolean deleteEntry(String key) {
             File file = touchFile(key);
-            return file.delete();
+            long size = sizeOf(file);
+            boolean deleted = file.delete();
+            if (deleted && fileTimes.remove(file) != null) {
+                totalSize.addAndGet(-size);
+                fileCount.addAndGet(-1);
+            }
+            return deleted;
         }
 
         /**
@@ -208,10 +215,11 @@ public class FileCache {
     }
 
     /**
-     * Overwrites any earlier value for the key. Admission runs in finally, so it happens even when
-     * writing failed.
+     * Overwrites any earlier value for the key, whose size and count are released first. Admission
+     * runs in finally, so it happens even when writing failed.
      */
     public void put(String key, String value) {
+        remove(key);
         File file = mCache.fileFor(key);
         BufferedWriter fout = null;
         try {
@@ -251,11 +259,11 @@ public class FileCache {
                 fin = new BufferedReader(
                         new FileReader(file));
                 String readString = "";
-                String currentLine;
-                // readLine drops line breaks, so a multi-line value comes back joined into one
-                // line.
-                while ((currentLine = fin.readLine()) != null) {
-                    readString += currentLine;
+                char[] buffer = new char[1024];
+                int read;
+                // Read as characters, so a multi-line value keeps its line breaks.
+                while ((read = fin.read(buffer)) != -1) {
+                    readString += new String(buffer, 0, read);
                 }
                 // An expired entry is deleted and null is returned.
                 if (CacheHeaders.isExpired(readString)) {
