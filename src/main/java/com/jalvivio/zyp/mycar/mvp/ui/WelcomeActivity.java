@@ -128,7 +128,13 @@ public class WelcomeActivity extends Activity{
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                     initView();
                 }else {
-                    cleckPermissions();
+                    // Asks again while the system still offers the dialog; after "don't ask
+                    // again" it would answer at once, so the app goes on instead.
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        cleckPermissions();
+                    } else {
+                        initView();
+                    }
                     Toast.makeText(mActivity, "你拒绝了权限申请，可能应用无法使用哟！", Toast.LENGTH_SHORT).show();
                 }
                 break;

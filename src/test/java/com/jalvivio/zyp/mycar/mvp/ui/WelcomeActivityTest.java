@@ -32,6 +32,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,6 +117,7 @@ public class WelcomeActivityTest {
 
         int[] denied = new int[CHECKED.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
         answer(welcome, denied);
         assertEquals("你拒绝了权限申请，可能应用无法使用哟！", ShadowToast.getTextOfLatestToast());
         assertNotSame(asked, shadow.getLastRequestedPermission());
@@ -126,6 +128,15 @@ public class WelcomeActivityTest {
         int[] granted = new int[CHECKED.length];
         Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         answer(welcome, granted);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(HomeActivity.class.getName(), nextScreen().getComponent().getClassName());
+
+        // Denied with "don't ask again": no endless asking, the app goes on to the home screen.
+        welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher()).setup().get();
+        asked = shadowOf(welcome).getLastRequestedPermission();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, false);
+        answer(welcome, denied);
+        assertSame(asked, shadowOf(welcome).getLastRequestedPermission());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(HomeActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
