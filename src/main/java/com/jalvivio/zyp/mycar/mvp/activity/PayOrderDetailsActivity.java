@@ -691,7 +691,7 @@ public class PayOrderDetailsActivity extends MvpActivity<PayOrderDetailsPresente
     private void goPhone(Intent intent) {
         mIntent = intent;
         if(ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
-            ActivityCompat.requestPermissions(mActivity,new String[]{},1);
+            ActivityCompat.requestPermissions(mActivity,new String[]{Manifest.permission.CALL_PHONE},1);
         }else{
             baseStartActivity(intent);
         }

@@ -405,6 +405,7 @@ public class Home_SY_BackUp_Fragment extends MvpFragment<Home_SyPresenter> imple
             hbDialog.show();
         }
         if (lbBean != null) {
+            lbDatas.clear();
             tv_lb_name.setText(NullUtil.isEmpty(lbBean.getName()) ? "" : lbBean.getName());
             syLbDialogAdapter.notifyDataSetChanged();
             if (lbBean.getTicketList() != null) {
@@ -602,7 +603,7 @@ public class Home_SY_BackUp_Fragment extends MvpFragment<Home_SyPresenter> imple
     private void goScan() {
         if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(mActivity,
-                    new String[]{},
+                    new String[]{Manifest.permission.CAMERA},
                     1);
         } else {
             LoginBean loginBean = mvpPresenter.initLoginBean();
