@@ -133,8 +133,12 @@ public class GoodsActivity extends MvpActivity<GoodsPresenter> implements GoodsV
         goodsDetails = gdb;
         tv_combomoney_details.setText(gdb.getData().getGoodsmoney() + "");
         tv_comboshopmoney_details.setText("门市价：¥" + gdb.getData().getGoodsmoney());
-        // Photos are appended to the shared images list, which is not cleared here.
+        // Photos are appended to the shared images list, which is not cleared here. The first
+        // photo becomes imgUrl, the image used when sharing.
         for (GoodsDetailsBean.DataBean.PhotosBean photo : gdb.getData().getPhotos()) {
+            if (NullUtil.isEmpty(imgUrl)) {
+                imgUrl = photo.getPhoto() + "";
+            }
             images.add(photo.getPhoto() + "");
         }
         shop_service_details_top_banner.setImageLoader(new GlideImageLoader());

@@ -23,6 +23,7 @@ import static com.jalvivio.zyp.mycar.mvp.fragment.Home_FjFragmentTest.row;
 import static com.jalvivio.zyp.mycar.mvp.fragment.Home_FjFragmentTest.up;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,14 @@ public class GoodsActivityTest {
         assertEquals(Brower_Activity.class.getName(), detail.getComponent().getClassName());
         assertEquals("图文详情", detail.getStringExtra("title"));
         assertTrue(detail.getStringExtra("url").endsWith("/iShop/showDetail?type=2&id=1001"));
+
+        // Share: the item's first photo is fetched for the card, then the share sheet opens.
+        Backend.clicksReady();
+        page.findViewById(R.id.iv_share).performClick();
+        java.lang.reflect.Field sheet = GoodsActivity.class.getDeclaredField("mMoreWindow");
+        sheet.setAccessible(true);
+        Backend.await(() -> sheet.get(page) != null && ((android.widget.PopupWindow) sheet.get(page)).isShowing());
+        assertNotNull(page.map);
 
         // Sharing needs the goods item: on a page whose item is not found, share does nothing.
         GoodsActivity missing = Robolectric.buildActivity(GoodsActivity.class, new Intent(intent).putExtra("id", 9999)).setup().get();
