@@ -323,6 +323,12 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.Adapter {
         TextView tv_sellnum_sub;
         SubItemViewHolder(View view) {
             super(view);
+            ll_sub_item = view.findViewById(R.id.ll_sub_item);
+            mSubItemTitle = view.findViewById(R.id.sub_item_title);
+            ll_near_loading_data_sub = view.findViewById(R.id.ll_near_loading_data_sub);
+            tv_combomoney_sub = view.findViewById(R.id.tv_combomoney_sub);
+            tv_comboshopmoney_sub = view.findViewById(R.id.tv_comboshopmoney_sub);
+            tv_sellnum_sub = view.findViewById(R.id.tv_sellnum_sub);
         }
     }
 
