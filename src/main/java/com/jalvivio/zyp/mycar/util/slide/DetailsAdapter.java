@@ -2,6 +2,7 @@ package com.jalvivio.zyp.mycar.util.slide;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.webkit.WebSettings;
@@ -29,6 +30,7 @@ import com.jalvivio.zyp.mycar.util.ToastUtil;
 public class DetailsAdapter extends ListBaseAdapter<DetailsBean> {
     private OnItemHeightListener listener;
     private int height = 0;
+    private final SparseIntArray heights = new SparseIntArray();
     private ShopComboDetailBean shopComboDetailBean = null;
     private ShopServiceDetailsPresenter mvpPresenter = null;
     private ShopServiceDetailsActivity mActivity = null;
@@ -162,15 +164,14 @@ public class DetailsAdapter extends ListBaseAdapter<DetailsBean> {
             @Override
             public void onGlobalLayout() {
                 if (listener != null) {
-                    // Types 1003 and 1004 share one running total. The first layout only stores
-                    // its height; later ones add to it and report the sum. Example: 300 then 200
-                    // reports 500.
+                    // Types 1003 and 1004 are reported together: each layout stores its row's
+                    // latest height, and once both are known their sum is reported. Example: 300
+                    // and 200 report 500, however many layout passes follow.
                     if (type == 1003 || type == 1004) {
-                        if (height != 0) {
-                            height = height + view.getHeight();
+                        heights.put(type, view.getHeight());
+                        if (heights.size() == 2) {
+                            height = heights.get(1003) + heights.get(1004);
                             listener.setOnItemHeightListener(height, type);
-                        } else {
-                            height = view.getHeight();
                         }
                     } else {
                         // Any other type reports its own height each time.

@@ -77,6 +77,14 @@ public class ShopServiceDetailsActivityTest {
         android.webkit.WebView detail = page.findViewById(R.id.webView);
         assertTrue(shadowOf(detail).getLastLoadDataWithBaseURL().data.contains("含半合成机油4L、机油滤清器及保养工时。"));
 
+        // The comments tab starts below the comment rows, however many layout passes follow.
+        java.lang.reflect.Field comments = ShopServiceDetailsActivity.class.getDeclaredField("item3");
+        comments.setAccessible(true);
+        int item3 = comments.getInt(page);
+        page.getWindow().getDecorView().requestLayout();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(item3, comments.getInt(page));
+
         // The coupon sheet: the user's own coupon can be used, the other one claimed.
         View sheet = coupons(page).getWindow().getDecorView();
         assertTrue(Start.visibleText(sheet).contains("平台通用满减券"));
