@@ -44,11 +44,11 @@ public class SaveImageUtils extends AsyncTask<Bitmap, Void, String> {
             } finally {
                 out.close();
             }
-            callback.onFailed(saveImg.getPath());
+            callback.onFinished();
             result = saveImg.getPath();
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onFinished();
+            callback.onFailed(e.getMessage());
         }
 
         return result;
