@@ -12,6 +12,7 @@ import com.telnevan.lifecycle.dispatch.adapter.SimpleLifecycleListener;
 import com.telnevan.lifecycle.dispatch.base.LifecycleFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -68,7 +69,7 @@ public class PermissionDelegateFragment extends LifecycleFragment {
         if (!PermissionChecker.isCheckRequired(context)) {
             callback.onGranted();
         } else {
-            addTask(PermissionTask.builder().setCallback(callback).setAction(new Runnable() {
+            addTask(PermissionTask.builder().setCallback(callback).setPermissions(permissions).setAction(new Runnable() {
                 @Override
                 public void run() {
                     final List<String> denied = new ArrayList<>();
@@ -104,22 +105,32 @@ public class PermissionDelegateFragment extends LifecycleFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 290:
-                // Every stored task receives the same result, computed from this request's
-                // grantResults; an empty grantResults leaves all tasks pending.
+                // Each stored task is judged only by the permissions of this result that it
+                // asked for; a task that asked for none of them, or an empty grantResults, stays
+                // pending.
                 if (grantResults.length > 0 && fragments != null && fragments.size() > 0) {
                     for (int index = fragments.size() - 1; index >= 0; index--) {
                         final PermissionTask task = fragments.valueAt(index);
                         final PermissionCallback callback = task.getCallback();
+                        List<String> asked = Arrays.asList(task.getPermissions());
                         List<String> denied = new ArrayList<>();
+                        boolean answered = false;
                         // grantResults and permissions are read at the same index, so both arrays
                         // must have equal length.
                         for (int i = 0; i < grantResults.length; i++) {
                             int grantResult = grantResults[i];
                             String permission = permissions[i];
+                            if (!asked.contains(permission)) {
+                                continue;
+                            }
+                            answered = true;
                             boolean isGranted = grantResult == PackageManager.PERMISSION_GRANTED;
                             if (!isGranted) {
                                 denied.add(permission);
                             }
+                        }
+                        if (!answered) {
+                            continue;
                         }
                         if (denied.isEmpty()) {
                             callback.onGranted();

@@ -12,6 +12,8 @@ public class PermissionTask {
 
     private Runnable action;
 
+    private String[] permissions;
+
     private PermissionTask() {
 
     }
@@ -19,6 +21,7 @@ public class PermissionTask {
     public PermissionTask applyBuilder(PermissionTaskBuilder builder) {
         this.callback = builder.callback;
         this.action = builder.action;
+        this.permissions = builder.permissions;
         return this;
     }
 
@@ -34,10 +37,16 @@ public class PermissionTask {
         return action;
     }
 
+    public String[] getPermissions() {
+        return permissions;
+    }
+
     public static class PermissionTaskBuilder {
         private PermissionCallback callback;
 
         private Runnable action;
+
+        private String[] permissions;
 
         public PermissionTaskBuilder setCallback(PermissionCallback callback) {
             this.callback = callback;
@@ -46,6 +55,11 @@ public class PermissionTask {
 
         public PermissionTaskBuilder setAction(Runnable action) {
             this.action = action;
+            return this;
+        }
+
+        public PermissionTaskBuilder setPermissions(String[] permissions) {
+            this.permissions = permissions;
             return this;
         }
 
